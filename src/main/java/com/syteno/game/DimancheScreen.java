@@ -898,7 +898,7 @@ public class DimancheScreen implements Screen, InputProcessor
     {
         return false;
     }
-    public boolean scrolled(int amount)
+    public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

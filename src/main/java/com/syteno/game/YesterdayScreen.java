@@ -940,7 +940,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
 
     /** @see com.badlogic.gdx.InputProcessor#scrolled(int) */
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }
