@@ -614,6 +614,7 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
             levelPreferences.putInteger("level7", starGained);
             // Persist them
             levelPreferences.flush();
+            levelStated = starGained;
         }
 	}
 	private void loadTrack() throws IOException {

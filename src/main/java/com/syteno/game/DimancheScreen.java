@@ -297,8 +297,8 @@ public class DimancheScreen implements Screen, InputProcessor
             {
                 try
                 {
-                    // Restart reloads the same level with the same levelStated, so saveState
-                    // compares against the same value.
+                    // Restart reloads the same level with levelStated, which saveState raises
+                    // to each better result, so saveState compares against the best one.
                     game.setScreen(new LoadingScreen(game,adController,levelStated,15));
                 }
                 catch (InterruptedException e)
@@ -638,6 +638,7 @@ public class DimancheScreen implements Screen, InputProcessor
             // The key is fixed to level 15, whatever level this screen was built with.
             preferences.putInteger("level" + String.valueOf(15), starGained);
             preferences.flush();
+            levelStated = starGained;
         }
     }
     /**

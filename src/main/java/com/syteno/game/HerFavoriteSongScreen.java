@@ -671,6 +671,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 			Preferences levelProgress = Gdx.app.getPreferences("Levels");
 			levelProgress.putInteger("level13", starGained);
 			levelProgress.flush();
+			levelStated = starGained;
 		}
 	}
 

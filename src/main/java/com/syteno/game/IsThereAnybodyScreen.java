@@ -710,6 +710,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
            preferences.putInteger("level5",this.starGained);
 
             preferences.flush();
+            this.levelStated = this.starGained;
         }
     }
 

@@ -719,13 +719,14 @@ public class LullabyScreen implements Screen, InputProcessor {
 	
 	private void saveState()
 	{
-		// levelStated is the stored best passed into the constructor, so the value under "level10"
-		// only ever increases.
+		// levelStated is the stored best, passed into the constructor and raised here, so the
+		// value under "level10" only ever increases.
 		if (starGained > levelStated)
 		{
 			Preferences preferences = Gdx.app.getPreferences("Levels");
 			preferences.putInteger("level10", starGained);
 			preferences.flush();
+			levelStated = starGained;
 		}
 	}
 	

@@ -652,6 +652,7 @@ public class MinuetinGScreen implements Screen, InputProcessor {
             Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level8", starGained);
             preferences.flush();
+            levelStated = starGained;
         }
     }
 

@@ -793,6 +793,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 			final Preferences preferences = Gdx.app.getPreferences("Levels");
 			preferences.putInteger("level" + 12, starGained);
 			preferences.flush();
+			levelStated = starGained;
 		}
 	}
 

@@ -651,7 +651,8 @@ public class RomanceScreen implements Screen, InputProcessor {
         if (starGained > levelStated){
             Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level"+(11),starGained);
-            preferences.flush();}
+            preferences.flush();
+            levelStated = starGained;}
     }
 
 

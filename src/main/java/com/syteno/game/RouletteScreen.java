@@ -608,6 +608,7 @@ public class RouletteScreen implements Screen, InputProcessor {
             Preferences prefs = Gdx.app.getPreferences("Levels");
             prefs.putInteger("level6",starGained);
             prefs.flush();
+            levelStated = starGained;
         }
     }
 

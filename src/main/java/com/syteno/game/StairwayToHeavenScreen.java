@@ -720,13 +720,14 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
 
     // Save state - stores the stars gained if better than before
     private void saveState() {
-        // levelStated is the star count passed in at construction, so only a better result is
+        // levelStated is the best star count so far, so only a better result is
         // written. The key is always "level9", matching the level number this screen passes to
         // LoadingScreen on restart.
         if (starGained > levelStated) {
             Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level9", starGained);
             preferences.flush();
+            levelStated = starGained;
         }
     }
 

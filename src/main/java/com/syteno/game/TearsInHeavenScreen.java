@@ -660,6 +660,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
             com.badlogic.gdx.Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level16", starGained);
             preferences.flush();
+            levelStated = starGained;
         }
     }
 

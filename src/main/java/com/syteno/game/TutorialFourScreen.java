@@ -786,6 +786,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
             Preferences levelPrefs = Gdx.app.getPreferences("Levels");
             levelPrefs.putInteger("level4", starGained);
             levelPrefs.flush();
+            levelStated = starGained;
         }
     }
 

@@ -713,6 +713,7 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 			Preferences preferences = Gdx.app.getPreferences("Levels");
 			preferences.putInteger("level1", starGained);
 			preferences.flush();
+			levelStated = starGained;
 		}
 	}
 

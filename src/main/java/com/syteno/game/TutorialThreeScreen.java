@@ -731,6 +731,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
            Preferences preferences = Gdx.app.getPreferences("Levels");
            preferences.putInteger("level3", starGained);
            preferences.flush();
+           levelStated = starGained;
         }
     }
 

@@ -622,6 +622,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
             Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level2", starGained);
             preferences.flush();
+            levelStated = starGained;
         }
     }
 

@@ -690,6 +690,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
             Preferences levels = Gdx.app.getPreferences("Levels");
             levels.putInteger("level" + 14, starGained);
             levels.flush();
+            levelStated = starGained;
         }
     }
 
