@@ -1,0 +1,137 @@
+package com.syteno.game;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.syteno.game.stubs.NoAdController;
+
+import java.lang.reflect.Field;
+import java.nio.IntBuffer;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the game headless on the test thread, built as the launchers build it: GL is a mock, the
+ * screen is 800x480 with a fixed frame time, and touches go through the screens' own input
+ * processors, with the positions that the screens read back from Gdx.input.
+ */
+public class GameDriver {
+
+	static class Screen800 extends MockGraphics {
+		@Override
+		public int getWidth() { return 800; }
+		@Override
+		public int getHeight() { return 480; }
+		@Override
+		public float getDeltaTime() { return 1 / 30f; }
+	}
+
+	static class Touches extends MockInput {
+		InputProcessor processor;
+		int x, y;
+		@Override
+		public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
+		@Override
+		public InputProcessor getInputProcessor() { return processor; }
+		@Override
+		public int getX(int pointer) { return x; }
+		@Override
+		public int getY(int pointer) { return y; }
+	}
+
+	public final PlayGuitar game;
+	public int shares;
+	private final Touches touches = new Touches();
+
+	public GameDriver() {
+		if (Gdx.app == null) {
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			config.updatesPerSecond = -1;
+			new HeadlessApplication(new ApplicationAdapter() {}, config);
+			GL20 gl = mock(GL20.class, withSettings().stubOnly());
+			when(gl.glCreateShader(anyInt())).thenReturn(1);
+			when(gl.glCreateProgram()).thenReturn(1);
+			doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+			doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
+			Gdx.gl = gl;
+			Gdx.gl20 = gl;
+			ShaderProgram.pedantic = false;
+		}
+		Gdx.graphics = new Screen800();
+		Gdx.input = touches;
+		prefs("Levels").clear();
+		prefs("Levels").flush();
+		prefs("general").clear();
+		prefs("general").flush();
+		game = new PlayGuitar(() -> shares++, new NoAdController());
+		game.create();
+	}
+
+	public static Preferences prefs(String name) {
+		return Gdx.app.getPreferences(name);
+	}
+
+	public void render(int frames) {
+		for (int i = 0; i < frames; i++) game.render();
+	}
+
+	/** Renders, a frame every 10 ms, until the condition holds; fails after the given seconds. */
+	public void renderUntil(BooleanSupplier condition, int seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + game.getScreen());
+			game.render();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** A tap at a point of the 800x480 world (y up). */
+	public void tap(float worldX, float worldY) {
+		touches.x = (int) worldX;
+		touches.y = 479 - (int) worldY;
+		touches.processor.touchDown(touches.x, touches.y, 0, 0);
+		touches.processor.touchUp(touches.x, touches.y, 0, 0);
+	}
+
+	/** A tap on the middle of an actor that the screen shows. */
+	public void tap(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(point);
+		tap(point.x, 479 - point.y);
+	}
+
+	public void key(int keycode) {
+		touches.processor.keyDown(keycode);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
