@@ -107,10 +107,26 @@ public class GameDriver {
 
 	/** A tap at a point of the 800x480 world (y up). */
 	public void tap(float worldX, float worldY) {
-		touches.x = (int) worldX;
-		touches.y = 479 - (int) worldY;
+		touch(worldX, worldY);
 		touches.processor.touchDown(touches.x, touches.y, 0, 0);
 		touches.processor.touchUp(touches.x, touches.y, 0, 0);
+	}
+
+	/** A finger put down, moved in ten steps, a frame each, and lifted. */
+	public void swipe(float fromX, float toX, float worldY) {
+		touch(fromX, worldY);
+		touches.processor.touchDown(touches.x, touches.y, 0, 0);
+		for (int step = 1; step <= 10; step++) {
+			touch(fromX + (toX - fromX) * step / 10, worldY);
+			touches.processor.touchDragged(touches.x, touches.y, 0);
+			render(1);
+		}
+		touches.processor.touchUp(touches.x, touches.y, 0, 0);
+	}
+
+	private void touch(float worldX, float worldY) {
+		touches.x = (int) worldX;
+		touches.y = 479 - (int) worldY;
 	}
 
 	/** A tap on the middle of an actor that the screen shows. */
