@@ -20,11 +20,13 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.syteno.game.stubs.NoAdController;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Runs the game headless on the test thread, built as the launchers build it: GL is a mock, the
@@ -134,6 +136,44 @@ public class GameDriver {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		actor.getStage().stageToScreenCoordinates(point);
 		tap(point.x, 479 - point.y);
+	}
+
+	/** Opens a level through LoadingScreen, as the menu's play button does, and waits for it. */
+	public Object openLevel(int level, int levelState) throws InterruptedException {
+		game.setScreen(new LoadingScreen(game, new NoAdController(), levelState, level));
+		renderUntil(() -> !(game.getScreen() instanceof LoadingScreen), 30);
+		return game.getScreen();
+	}
+
+	public static String state(Object level) {
+		return field(level, "gameState").toString();
+	}
+
+	/** Taps the tutorial's skip area, a frame after each tap, until the game runs. */
+	public void skipTutorial(Object level) {
+		render(1);
+		while (!state(level).equals("Running")) {
+			tap(588, 406);
+			render(1);
+		}
+	}
+
+	/**
+	 * Plays the level to game over: each note that hit accepts is tapped on its string's band
+	 * while it passes the hit window; the others are let go.
+	 */
+	public void playToGameOver(Object level, Predicate<Note> hit) {
+		renderUntil(() -> {
+			Array<Note> queued = field(level, "noteReadyToRender");
+			Note[] passing = new Note[queued.size];
+			for (int i = 0; i < passing.length; i++) passing[i] = queued.get(i);
+			for (Note note : passing) {
+				if (note != null && !note.isTouched && note.getX() > 610 && note.getX() < 700 && hit.test(note)) {
+					tap(650, note.getY() + 10);
+				}
+			}
+			return state(level).equals("GameOver");
+		}, 60);
 	}
 
 	public void key(int keycode) {
