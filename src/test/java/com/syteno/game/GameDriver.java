@@ -65,6 +65,7 @@ public class GameDriver {
 		if (Gdx.app == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
+			config.preferencesDirectory = ".prefs-tests/";
 			new HeadlessApplication(new ApplicationAdapter() {}, config);
 			GL20 gl = mock(GL20.class, withSettings().stubOnly());
 			when(gl.glCreateShader(anyInt())).thenReturn(1);
@@ -135,6 +136,7 @@ public class GameDriver {
 	public void tap(Actor actor) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		actor.getStage().stageToScreenCoordinates(point);
+		// The screen is the 800x480 world with y running down.
 		tap(point.x, 479 - point.y);
 	}
 
