@@ -41,6 +41,8 @@ public class CreditsScreen implements Screen {
 		camera.setToOrtho(false, 800, 480);
 		stage = new Stage(new FitViewport(800, 480, camera));
 		Gdx.input.setInputProcessor(stage);
+		// Android's BACK key then reaches the stage instead of closing the app.
+		Gdx.input.setCatchBackKey(true);
 
 		clickSound = Gdx.audio.newSound(Gdx.files.internal("click.WAV"));
 		creditsTexture = new Texture(Gdx.files.internal("intro/credits.png"));
