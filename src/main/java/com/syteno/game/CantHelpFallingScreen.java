@@ -38,7 +38,7 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 	private int noteHit=0;
 	private int noteMissed=0;
 	private int noteCounter=0;
-	State gameState = State.Running;
+	volatile State gameState = State.Running;
 	final PlayGuitar game;
 	private AdController adController;
 	public int levelStated;
@@ -398,7 +398,7 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 						// is a power of two, the running sum stays exact. The first run already
 						// adds one step, so the earliest reachable start time is 0.0625, not 0.
 						if (Math.abs(nO.getStartTime() - signatureCount) < 0.01) {
-							noteReadyToRender.add(nO);
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(nO));
 						}
 					}
 					if(hasMetronome&&metronomeBeat%2==0)
@@ -505,7 +505,7 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			}
 		}
@@ -723,6 +723,8 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
+		executorService.shutdown();
+		pauseStage.dispose();
 		game.assetManager.unload("Game/background.png");
 		game.assetManager.unload("Game/pause-up.png");
 		game.assetManager.unload("Game/play-down.png");
@@ -802,13 +804,11 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// Rechecks every pointer up to the one that just went down, using each finger's current
-		// position. A held finger can therefore hit a newer note on its string when another finger
-		// lands.
-		for(int i=0;i<=pointer;i++) {
+		// Only the pointer that just went down is checked; a finger already held is not read again.
+		for(int i=pointer;i<=pointer;i++) {
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			camera.unproject(touchPos);
+			viewport.unproject(touchPos);
 			// Coordinates are unprojected into the 800x480 world. Bands run from string 6 at the
 			// bottom to string 1 at the top. Touches at y 450 or above, or outside x 589 to 750,
 			// hit nothing.

@@ -55,7 +55,7 @@ public class DimancheScreen implements Screen, InputProcessor
     {
         Running, Paused, GameOver
     }
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     final PlayGuitar game;
     private AdController adController;
     public int levelStated;
@@ -410,7 +410,7 @@ public class DimancheScreen implements Screen, InputProcessor
                     for (final Note n : noteArray)
                     {
                         if (Math.abs(n.getStartTime() - signatureCount) < 0.01)
-                            noteReadyToRender.add(n);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(n));
                     }
                     //Metronome
                     if (hasMetronome)
@@ -522,6 +522,7 @@ public class DimancheScreen implements Screen, InputProcessor
                 }
                 catch (Exception e)
                 {
+                    e.printStackTrace();
                 }
             }
         }
@@ -701,6 +702,8 @@ public class DimancheScreen implements Screen, InputProcessor
     @Override
     public void dispose()
     {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -828,13 +831,13 @@ public class DimancheScreen implements Screen, InputProcessor
      */
     public boolean touchDown(int screenX, int screenY, int pointer, int button)
     {
-        // Rechecks every pointer from 0 up to the new one. A new finger therefore also re-strikes
-        // the strings that earlier fingers still hold, one note each per call.
-        for(int i=0;i<=pointer;i++)
+        // Only the pointer that just went down is checked; strings that earlier fingers still hold
+        // are not struck again.
+        for(int i=pointer;i<=pointer;i++)
         {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
             // The touch band (589..750) is a bit wider than the note hit window (599..715) checked
             // in stringTouched.
             if (touchPos.x > 589 && touchPos.x < 750)

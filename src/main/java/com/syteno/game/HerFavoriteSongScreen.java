@@ -46,7 +46,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 	private boolean hasMetronome = true;
 
 	public enum State { Running, Paused, GameOver }
-	State gameState = State.Running;
+	volatile State gameState = State.Running;
 
 	public int score;
 
@@ -425,7 +425,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 						// released. This includes 0, because the count is already 1/16 when the
 						// first comparison runs.
 						if (Math.abs(n.getStartTime() - signatureCount) < 0.01) {
-							noteReadyToRender.add(n);
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(n));
 						}
 					}
 					// Runs are half beats, so ticking on even counts gives one tick per beat,
@@ -540,7 +540,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 					}
 				}
 				catch (Exception e){
-
+					e.printStackTrace();
 				}
 
 			}
@@ -791,6 +791,8 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 	 */
 	@Override
 	public void dispose() {
+		executorService.shutdown();
+		pauseStage.dispose();
 		game.assetManager.unload("Game/background.png");
 		game.assetManager.unload("Game/pause-up.png");
 		game.assetManager.unload("Game/play-down.png");
@@ -898,15 +900,14 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 	}
 
 	/**
-	 * Every pointer up to the new one is re-read from current input, so fingers already down are
-	 * checked again. Notes already hit are skipped through isTouched, so re-reading adds no score.
+	 * Only the pointer that just went down is read; fingers already down are not checked again.
 	 */
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		for(int c=0; c<= pointer ; c++){
+		for(int c=pointer; c<= pointer ; c++){
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(c), Gdx.input.getY(c), 0);
-			camera.unproject(touchPos);
+			viewport.unproject(touchPos);
 			// Horizontal bands of the hit zone map to guitar strings 6 (bottom) to 1 (top)
 			if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running ) {
 				// Touches at y 450 or above, or outside x 589–750, hit no string.

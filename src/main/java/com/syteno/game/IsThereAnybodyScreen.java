@@ -71,7 +71,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
      */
     private int noteCounter = 0;
 
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     final PlayGuitar game;
 
     private AdController adController ;
@@ -481,7 +481,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
                         // its start time. A start time between tick positions is never released,
                         // and the game then never reaches GameOver.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
 
@@ -586,7 +586,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
                             makeStage();
                         }
                     }
-                }catch(Exception e){}
+                }catch(Exception e){ e.printStackTrace(); }
             }
         }
 
@@ -831,6 +831,8 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
      */
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
 
         // textures
         game.assetManager.unload("Game/background.png");
@@ -911,13 +913,13 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        // Re-reads every pointer index from 0 up to the new one. A finger already resting on a
-        // lane can therefore register a hit on another note arriving there.
-        for(int i = 0;i <= pointer; i++) {
+        // Reads only the pointer that just went down, so a finger already resting on a lane
+        // registers no hit on another note arriving there.
+        for(int i = pointer;i <= pointer; i++) {
 
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // The touch zone, x 589 to 750, is wider than the note window in stringTouched, so a
             // touch can land here without hitting anything.

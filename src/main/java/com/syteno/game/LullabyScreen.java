@@ -49,7 +49,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 	public int starGained = 0;
 	private int noteHit = 0, noteMissed = 0, noteCounter = 0;
 	
-	State gameState = State.Running;
+	volatile State gameState = State.Running;
 	
 	//need to keep a pointer to the game instance to change screens
 	final PlayGuitar game;
@@ -492,7 +492,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 						// left the screen.
 						if (Math.abs(note.getStartTime() - signatureCount) < 1e-2)
 						{
-							noteReadyToRender.add(note);
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
 						}
 					}
 					if (hasMetronome)
@@ -605,7 +605,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 						}
 					}
 				} catch (Exception e) {
-					
+					e.printStackTrace();
 				}
 			}
 		}
@@ -851,6 +851,8 @@ public class LullabyScreen implements Screen, InputProcessor {
 	 */
 	@Override
 	public void dispose() {
+		executorService.shutdown();
+		pauseStage.dispose();
 		
 		game.assetManager.unload("Game/background.png");
 		game.assetManager.unload("Game/pause-up.png");
@@ -928,15 +930,14 @@ public class LullabyScreen implements Screen, InputProcessor {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// Every pointer from 0 up to the new one is read again. A finger already resting on a
-		// string can therefore score a note that has just entered the window when another finger
-		// lands.
-		for(int i = 0; i <= pointer; i++) {
+		// Only the pointer that just went down is read; a finger already resting on a string is not
+		// read again when another finger lands.
+		for(int i = pointer; i <= pointer; i++) {
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
 			// unproject turns the y-down screen position into the camera's y-up 800x480 world, so
 			// low y values here are at the bottom of the screen.
-			camera.unproject(touchPos);
+			viewport.unproject(touchPos);
 			if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running)
 			{
 				// Bands run bottom to top from string 6 to string 1, matching the start y values

@@ -75,7 +75,7 @@ public class MinuetinGScreen implements Screen, InputProcessor {
     private int noteMissed = 0;
     private int noteCounter = 0;
 
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
 
     private Texture pauseMenuHighlightTexture;
     private Texture pauseMenuPlayUpButtonTexture;
@@ -451,7 +451,7 @@ public class MinuetinGScreen implements Screen, InputProcessor {
                         // matches on the sixth tick. A start time of 0 never matches, because the
                         // count is already 1/12 at the first check.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
 
@@ -560,7 +560,7 @@ public class MinuetinGScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         } else if (gameState == State.Paused) {
@@ -766,6 +766,8 @@ public class MinuetinGScreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -845,13 +847,12 @@ public class MinuetinGScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        // Rechecks every pointer index from 0 up to the new one. A finger already resting on a
-        // string is tested again whenever another finger goes down, and it can then hit a note
-        // that has since entered the window on its string.
-        for (int i = 0; i <= pointer; i++) {
+        // Only the pointer that just went down is checked; a finger already resting on a string is
+        // not tested again when another finger goes down.
+        for (int i = pointer; i <= pointer; i++) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // Touch y bands run from bottom to top: string 6 covers y 0 to 90, up to string 1 at y
             // 374 to 450. These match the lane start heights from loadTrack, 52 for string 6 and

@@ -72,7 +72,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 	private int noteMissed = 0;
 	private int noteCounter = 0;
 
-	State gameState = State.Running;
+	volatile State gameState = State.Running;
 
 	final PlayGuitar game;
 	private AdController adController;
@@ -463,7 +463,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 						// a start time matches at most one tick. Example: start time 1.0 matches
 						// tick 12, about 2.8 s in.
 						if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-							noteReadyToRender.add(note);
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
 						}
 					}
 					// Every other tick is 472 ms, one tick per beat at 127 bpm.
@@ -581,7 +581,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			}
 		} else if (gameState == State.Paused) {
@@ -619,6 +619,8 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 
 	@Override
 	public void dispose() {
+		executorService.shutdown();
+		pauseStage.dispose();
 		// Releases the assets this screen used. Any texture or sound left out of this list stays
 		// loaded after the screen is gone.
 		game.assetManager.unload("Game/background.png");
@@ -888,12 +890,11 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// Every pointer index from 0 up to the new one is checked, not just the new touch. A fresh
-		// tap therefore also tests the positions of lower pointer indices.
-		for (int i = 0; i <= pointer; i++) {
+		// Only the new touch is checked, not the positions of lower pointer indices.
+		for (int i = pointer; i <= pointer; i++) {
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			camera.unproject(touchPos);
+			viewport.unproject(touchPos);
 			// The touch band (589–750) is wider than the hit window on the notes themselves
 			// (599–715).
 			if (touchPos.x > 589 && touchPos.x < 750) {

@@ -66,7 +66,7 @@ public class RomanceScreen implements Screen, InputProcessor {
         Running, Paused, GameOver
     }
 
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     final PlayGuitar game;
     private AdController adController;
 
@@ -445,7 +445,7 @@ public class RomanceScreen implements Screen, InputProcessor {
                         // float drift allows, is never queued, so it never reaches the exit check
                         // that ends the game.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     if (hasMetronome) {
@@ -552,7 +552,7 @@ public class RomanceScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         } else if(gameState == State.Paused) {
@@ -774,6 +774,8 @@ public class RomanceScreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         // Assets are released by the same paths used to fetch them. "Game/play-down.png" backs
         // both the pause-down and play-down drawables, so it appears in both places.
         game.assetManager.unload("Game/background.png");
@@ -876,15 +878,15 @@ public class RomanceScreen implements Screen, InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        // Every active pointer from 0 up to this one is re-read, so a finger already held down can
-        // also hit a new note when another finger lands. stringTouched skips notes already
-        // touched, so each note still scores once.
-        for( int i =0; i<=pointer; i++ ) {
+        // Only the pointer that just went down is read, so a finger already held down hits nothing
+        // when another finger lands. stringTouched skips notes already touched, so each note
+        // scores once.
+        for( int i =pointer; i<=pointer; i++ ) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
             // The touch is mapped into the 800x480 world coordinates of this camera, so the bands
             // below are in world units, not screen pixels.
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
             // Touches count only in x 589..750 while Running. The y bands map bottom to top onto
             // strings 6 through 1. A touch at y 450 or above hits no string.
             if (touchPos.x > 589 && touchPos.x < 750) {

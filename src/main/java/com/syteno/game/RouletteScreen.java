@@ -36,7 +36,7 @@ public class RouletteScreen implements Screen, InputProcessor {
     private boolean hasMetronome = true;
     public int starGained = 0, score;
     private int noteHit = 0, noteMissed = 0, noteCounter = 0;
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     final PlayGuitar game;
     private AdController adController;
     public int levelStated;
@@ -399,7 +399,7 @@ public class RouletteScreen implements Screen, InputProcessor {
                         // 300 = 2100 ms after the screen was built. Adding 0.125 is exact in
                         // binary floating point, so the count does not drift.
                         if (Math.abs(n.getStartTime() - signatureCount) < .01) {
-                            noteReadyToRender.add(n);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(n));
                         }
                     }
                     if (hasMetronome) {
@@ -507,6 +507,7 @@ public class RouletteScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -722,6 +723,8 @@ public class RouletteScreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -790,13 +793,12 @@ public class RouletteScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        // Each new touch also re-tests every lower pointer index at its last known position. A
-        // finger still resting on a string can therefore catch a note that has since entered the
-        // window. Positions are unprojected to the 800x480 world before testing.
-        for (int i = 0; i <= pointer; i++) {
+        // Each new touch tests only its own pointer, not the lower pointer indices still resting on
+        // a string. Positions are unprojected to the 800x480 world before testing.
+        for (int i = pointer; i <= pointer; i++) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // The touch zone x (589, 750) is wider than the note hit window (599, 715) checked in
             // stringTouched. The bands map y 0 to string 6 and rise to string 1, which ends below

@@ -55,7 +55,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
     // Number of notes counter
     private int noteCounter = 0;
     // Game state
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     // Parent class
     final PlayGuitar game;
     // Ads
@@ -150,7 +150,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
         // Create the orthographic camera
         camera = new OrthographicCamera();
         // All positions in this class are in this 800 by 480 world. The FitViewport scales it to
-        // the screen, and touches are unprojected through the same camera.
+        // the screen, and touches are unprojected through the same viewport.
         camera.setToOrtho(false, 800, 480);
         // General preferences
         final Preferences generalPreferences = Gdx.app.getPreferences("general");
@@ -479,7 +479,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
                         // multiple of 1/16 is never queued. The first tick already reads 0.0625,
                         // so a start time of 0 is never reached.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     // Metronome
@@ -605,7 +605,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         } else if (gameState == State.Paused) {
@@ -827,6 +827,8 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
     // Disposing
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         // Unloading the textures
         game.assetManager.unload("Game/background.png");
         // This releases the assets this screen fetched by path, so it must name every path used by
@@ -942,19 +944,18 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
     }
 
     /**
-     * This rereads the position of every pointer index from 0 up to the new one, not only the new
-     * touch. Fingers already on a string are tried again each time another finger lands, so a held
-     * finger can take the next note arriving on its string. It always returns true.
+     * This reads the position of the new touch only. Fingers already on a string are not tried
+     * again when another finger lands. It always returns true.
      */
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Multi touch
-        for (int i = 0; i <= pointer; i++) {
+        for (int i = pointer; i <= pointer; i++) {
             // Find where the player touch the screen
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
             // Unproject where the user clicks to the given coordinate system
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
             // Touch down boundaries
             if (touchPos.x > 589 && touchPos.x < 750) {
                 // The bands run from the bottom: string 6 at y 0 to 90, then strings 5, 4, 3 and

@@ -122,7 +122,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
     private int noteMissed = 0;
     private int noteCounter=0;
 
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
 
     public enum State {
         Running, Paused, GameOver;
@@ -454,7 +454,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
                         // run 24. A note that is never released never passes x 800, so noteCounter
                         // can never equal noteArray.size and the game never ends.
                         if (Math.abs(i.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(i);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(i));
                         }
                     }
 
@@ -561,7 +561,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
@@ -769,6 +769,8 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
      */
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         //Unloading the assets used by this screen
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
@@ -851,14 +853,13 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        // Every pointer from 0 up to the new one is read again, so a finger already held in the
-        // zone is tested once more on each new touch and can claim a note that has since moved
-        // under it.
-        for (int i = 0; i <= pointer; i++) {
+        // Only the pointer that just went down is read, so a finger already held in the zone is not
+        // tested again on a new touch.
+        for (int i = pointer; i <= pointer; i++) {
             //Converting the touch position of each pointer to world coordinates
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // Positions are in the 800x480 world after unprojecting. The touch zone, x 589 to 750,
             // is a little wider than the hit window in stringTouched, and y at 450 or above

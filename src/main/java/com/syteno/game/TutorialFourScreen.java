@@ -40,7 +40,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
     /**
      * Starts in Loading. The first render moves it to Tutorial.
      */
-    State gameState = State.Loading;
+    volatile State gameState = State.Loading;
 
 
     final PlayGuitar game;
@@ -487,7 +487,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
                         // matches at most one tick and each note is queued once. A start time more
                         // than 0.01 off the 1/12 grid never matches.
                         if ((Math.abs(note.getStartTime() - signatureCount) < 0.01)) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     if (hasMetronome) {
@@ -620,6 +620,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                     continue;
                 }
             }
@@ -876,6 +877,8 @@ public class TutorialFourScreen implements Screen, InputProcessor {
      */
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
 
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
@@ -961,14 +964,14 @@ public class TutorialFourScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        // Every pointer from 0 up to the new one is checked again. A finger still held on a string
-        // can therefore score again when another finger lands.
-        for (int i = 0; i <= pointer; i++) {
+        // Only the pointer that just went down is checked. A finger still held on a string or on the
+        // skip area does not count again when another finger lands.
+        for (int i = pointer; i <= pointer; i++) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
             // unproject turns the y-down screen position into the camera's y-up world, so y 0 is
             // at the bottom, on string 6.
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // The y bands follow the start heights in loadTrack. String 1 starts at y 381, inside
             // the top band, and string 6 starts at y 52, inside the bottom band.

@@ -55,7 +55,7 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 		Running, Paused, GameOver, Tutorial, Loading
 	}
 
-	State gameState = State.Loading;
+	volatile State gameState = State.Loading;
 
 	final PlayGuitar game;
 	OrthographicCamera camera;
@@ -397,7 +397,7 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 						// every note queued and removed, so every start time in the track must
 						// meet this.
 						if ( Math.abs(note.getStartTime() - signatureCount) < 0.01 ) {
-							noteReadyToRender.add(note);
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
 						}
 					}
 					// Metronome
@@ -503,7 +503,7 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 					}
 
 				} catch (Exception e) {
-					// the scheduler thread may add notes while iterating
+					e.printStackTrace();
 				}
 			}
 		}
@@ -797,6 +797,8 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
+		executorService.shutdown();
+		pauseStage.dispose();
 		game.assetManager.unload("TutorialOne/frame1.png");
 		game.assetManager.unload("TutorialOne/frame2.png");
 		game.assetManager.unload("TutorialOne/frame3.png");
@@ -913,15 +915,14 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// This re-reads every pointer from 0 up to the new one, so each finger already down is
-		// checked again. A finger held on a string can hit a note that has just entered the window
-		// when another finger touches down.
-		for (int i=0; i<=pointer; i++) {
+		// This reads only the pointer that just went down, so a finger already down is not checked
+		// again: it neither hits a note nor skips a tutorial frame when another finger touches down.
+		for (int i=pointer; i<=pointer; i++) {
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
 			// Unprojecting gives world coordinates with y pointing up, matching the bands below. y
 			// 0..90 is string 6 (notes start at y 52), up to 374..450 for string 1 (start y 381).
-			camera.unproject(touchPos);
+			viewport.unproject(touchPos);
 			// The touch band, x 589..750, is wider than the note hit window in stringTouched,
 			// 599..715.
 			if ((touchPos.x > 589) && (touchPos.x < 750)) {

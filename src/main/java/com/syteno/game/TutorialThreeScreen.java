@@ -137,7 +137,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
         Running, Paused, GameOver, Tutorial, Loading
     }
 
-    State gameState = State.Loading;
+    volatile State gameState = State.Loading;
 
     //Stars already gained on this level
     public int levelStated;
@@ -495,7 +495,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
                         // is never queued twice. A time at or below 0.01, or off the 1/16 grid,
                         // matches no tick.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     if (hasMetronome) {
@@ -613,7 +613,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         }else if(gameState == State.Paused){
@@ -815,6 +815,8 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
 
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -911,14 +913,13 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        // Every pointer from 0 up to this one is re-read and re-tested. A finger already held on a
-        // string is checked again whenever another finger lands, and can hit a fresh note that has
-        // reached the window.
-        for (int i = 0; i <= pointer; i++) {
+        // Only the pointer that just went down is tested. A finger already held on a string or on
+        // the skip area is not checked again when another finger lands.
+        for (int i = pointer; i <= pointer; i++) {
 
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
 
             // The touch zone is x 589 to 750, a little wider than the note hit window. It is
             // tested in camera units after unproject, with y up from the bottom.

@@ -55,7 +55,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
     public enum State {
         Running, Paused, GameOver, Tutorial, Loading
     }
-    State gameState = State.Loading;
+    volatile State gameState = State.Loading;
 
     private Texture frame1;
     private Texture frame2;
@@ -405,7 +405,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
                         // never reach noteArray.size and GameOver is not reached. Each count value
                         // is passed only once, so a note is added at most once.
                         if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(note);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     // metronomeBeat counts half-beat ticks and only even ones play, giving one
@@ -510,6 +510,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
                         }
                     }
                 } catch (Exception e){
+                    e.printStackTrace();
                 }
             }
 
@@ -732,6 +733,8 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -796,10 +799,10 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         //the note detection is based on the collision and concurrency of the string area and key touch area
-        for (int i=0; i<=pointer; i++) {
+        for (int i=pointer; i<=pointer; i++) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
             // The touch strip x 589–750 is wider than the hit window in stringTouched (599–715).
             // After unproject, y grows upward, so string 6 is the lowest band (0–90) and string 1
             // the highest (374–450). A touch at y 450 or above hits no string.

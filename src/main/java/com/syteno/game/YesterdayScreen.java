@@ -36,7 +36,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
     public enum State { Running, Paused, GameOver}
 
     final PlayGuitar game;
-    State gameState = State.Running;
+    volatile State gameState = State.Running;
     //*******************************************************************************************************
 
     //*************************************** LEVEL INFORMATION ********************************************
@@ -483,7 +483,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
                         // game never ends. Ticks are 0.0625 apart, so a note matches on one tick
                         // only, and notes sharing a start time all spawn on the same tick.
                         if (Math.abs(n.getStartTime() - signatureCount) < 0.01) {
-                            noteReadyToRender.add(n);
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(n));
                         }
                     }
                     // Ticks are half beats, so sounding only on even ticks gives one click per
@@ -591,7 +591,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
                             makeStage();
                         }
                     }
-                } catch(Exception e) {}
+                } catch(Exception e) { e.printStackTrace(); }
 
             }
         }
@@ -801,6 +801,8 @@ public class YesterdayScreen implements Screen, InputProcessor {
     /** @see com.badlogic.gdx.ApplicationListener#dispose() */
     @Override
     public void dispose() {
+        executorService.shutdown();
+        pauseStage.dispose();
         game.assetManager.unload("Game/background.png");
         game.assetManager.unload("Game/pause-up.png");
         game.assetManager.unload("Game/play-down.png");
@@ -885,15 +887,14 @@ public class YesterdayScreen implements Screen, InputProcessor {
     /** @see com.badlogic.gdx.InputProcessor#touchDown(int, int, int, int) */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        // Every pointer index up to this one is read again on each new touch, so a finger already
-        // held down is tested again. The isTouched check in stringTouched keeps one note from
-        // scoring twice.
-        for(int index = 0; index <= pointer; index++) {
+        // Only the pointer that just went down is read, so a finger already held down is not tested
+        // again. The isTouched check in stringTouched keeps one note from scoring twice.
+        for(int index = pointer; index <= pointer; index++) {
             Vector3 touchPos = new Vector3();
             touchPos.set(Gdx.input.getX(index), Gdx.input.getY(index), 0);
             // Converts to the 800x480 world with y pointing up, so y 0 is the bottom row, string
             // 6. The bands below match the note rows set in loadTrack.
-            camera.unproject(touchPos);
+            viewport.unproject(touchPos);
             // Touches are ignored unless Running and inside x 589-750. A y of 450 or more hits no
             // string.
             if((touchPos.x > (589) && touchPos.x < (750)) && gameState == State.Running) {

@@ -30,16 +30,22 @@ import java.util.function.Predicate;
 
 /**
  * Runs the game headless on the test thread, built as the launchers build it: GL is a mock, the
- * screen is 800x480 with a fixed frame time, and touches go through the screens' own input
- * processors, with the positions that the screens read back from Gdx.input.
+ * screen is 800x480 (or another size) with a fixed frame time, runnables posted to the render
+ * thread run before each frame, and touches go through the screens' own input processors, with
+ * the positions that the screens read back from Gdx.input.
  */
 public class GameDriver {
 
-	static class Screen800 extends MockGraphics {
+	static class FixedScreen extends MockGraphics {
+		final int width, height;
+		FixedScreen(int width, int height) {
+			this.width = width;
+			this.height = height;
+		}
 		@Override
-		public int getWidth() { return 800; }
+		public int getWidth() { return width; }
 		@Override
-		public int getHeight() { return 480; }
+		public int getHeight() { return height; }
 		@Override
 		public float getDeltaTime() { return 1 / 30f; }
 	}
@@ -60,8 +66,13 @@ public class GameDriver {
 	public final PlayGuitar game;
 	public int shares;
 	private final Touches touches = new Touches();
+	private final FixedScreen screen;
 
 	public GameDriver() {
+		this(800, 480);
+	}
+
+	public GameDriver(int width, int height) {
 		if (Gdx.app == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
@@ -76,7 +87,8 @@ public class GameDriver {
 			Gdx.gl20 = gl;
 			ShaderProgram.pedantic = false;
 		}
-		Gdx.graphics = new Screen800();
+		screen = new FixedScreen(width, height);
+		Gdx.graphics = screen;
 		Gdx.input = touches;
 		prefs("Levels").clear();
 		prefs("Levels").flush();
@@ -91,7 +103,13 @@ public class GameDriver {
 	}
 
 	public void render(int frames) {
-		for (int i = 0; i < frames; i++) game.render();
+		for (int i = 0; i < frames; i++) frame();
+	}
+
+	/** A frame as the backends run it: the posted runnables, then the game's render. */
+	private void frame() {
+		((HeadlessApplication) Gdx.app).executeRunnables();
+		game.render();
 	}
 
 	/** Renders, a frame every 10 ms, until the condition holds; fails after the given seconds. */
@@ -99,7 +117,7 @@ public class GameDriver {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + game.getScreen());
-			game.render();
+			frame();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -110,9 +128,14 @@ public class GameDriver {
 
 	/** A tap at a point of the 800x480 world (y up). */
 	public void tap(float worldX, float worldY) {
+		tap(worldX, worldY, 0);
+	}
+
+	/** A tap by the given pointer; every pointer reads back the same position, as if held there. */
+	public void tap(float worldX, float worldY, int pointer) {
 		touch(worldX, worldY);
-		touches.processor.touchDown(touches.x, touches.y, 0, 0);
-		touches.processor.touchUp(touches.x, touches.y, 0, 0);
+		touches.processor.touchDown(touches.x, touches.y, pointer, 0);
+		touches.processor.touchUp(touches.x, touches.y, pointer, 0);
 	}
 
 	/** A finger put down, moved in ten steps, a frame each, and lifted. */
@@ -127,17 +150,17 @@ public class GameDriver {
 		touches.processor.touchUp(touches.x, touches.y, 0, 0);
 	}
 
+	/** The screen point of a world point, the world fitted to the screen and centred in it. */
 	private void touch(float worldX, float worldY) {
-		touches.x = (int) worldX;
-		touches.y = 479 - (int) worldY;
+		float scale = Math.min(screen.width / 800f, screen.height / 480f);
+		touches.x = (int) ((screen.width - 800 * scale) / 2 + worldX * scale);
+		touches.y = screen.height - 1 - (int) ((screen.height - 480 * scale) / 2 + worldY * scale);
 	}
 
 	/** A tap on the middle of an actor that the screen shows. */
 	public void tap(Actor actor) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(point);
-		// The screen is the 800x480 world with y running down.
-		tap(point.x, 479 - point.y);
+		tap(point.x, point.y);
 	}
 
 	/** Opens a level through LoadingScreen, as the menu's play button does, and waits for it. */

@@ -18,12 +18,15 @@ import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
+import java.util.concurrent.ScheduledExecutorService;
+
 public class LevelPlayTest {
 
 	private static final String[] STAR_IMAGES = {"zeroStarImage", "oneStarImage", "twoStarImage", "threeStarImage",
 			"fourStarImage", "fiveStarImage", "sixStarImage"};
 
-	private GameDriver driver = new GameDriver();
+	// A screen taller than 5:3, so the 800x480 world is letterboxed on it.
+	private GameDriver driver = new GameDriver(800, 600);
 
 	private void tap(Object level, String button) {
 		driver.tap((Actor) field(level, button));
@@ -46,14 +49,31 @@ public class LevelPlayTest {
 			for (Note note : notes) {
 				assertEquals(note.getID() >= 3, note.getTexture() == hitTextures[note.getFretNumber()]);
 			}
+
+			tap(screen, "backOverImageButton");
+			assertTrue(((ScheduledExecutorService) field(screen, "executorService")).isShutdown());
 		}
 
-		tap(driver.game.getScreen(), "backOverImageButton");
 		LevelMenuScreen menu = (LevelMenuScreen) driver.game.getScreen();
 		AssetManager menuAssets = field(menu, "assetManager");
 		ImageButton levelFour = field(menu, "levelFourImageButton");
 		assertSame(menuAssets.get("menu/Tutorial4/tutorial4-up-fivestar.png"),
 				((TextureRegionDrawable) levelFour.getStyle().up).getRegion().getTexture());
+	}
+
+	@Test
+	public void aSecondFingerOnTheSkipAreaOfTheLastTutorialFrameStartsTheLevel() throws InterruptedException {
+		// The skip tap that ends each tutorial: 18 for TutorialOne, 3 for Two and Three, 5 for Four.
+		int[] lastSkip = {0, 18, 3, 3, 5};
+		for (int level = 1; level <= 4; level++) {
+			Object screen = driver.openLevel(level, 0);
+			driver.render(1);
+			for (int skip = 2; skip < lastSkip[level]; skip++) driver.tap(588, 406);
+			// The first finger stays on the skip area while a second one taps it.
+			driver.tap(588, 406, 1);
+			driver.render(1);
+			assertEquals("Running", state(screen));
+		}
 	}
 
 	@Test

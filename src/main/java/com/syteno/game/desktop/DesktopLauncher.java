@@ -16,7 +16,7 @@ public class DesktopLauncher {
 		config.setTitle("Fretworks");
 		config.setWindowedMode(800, 480);
 		new Lwjgl3Application(new PlayGuitar(new DesktopShareResolver(), new NoAdController()), config);
-		// The window is closed; this also ends the clock threads of the levels played.
+		// The window is closed; this also ends the clock thread of a level left open.
 		System.exit(0);
 	}
 }
