@@ -55,6 +55,7 @@ public class IntroScreen implements Screen {
 		viewport = new FitViewport(800, 480, camera);
 
 		// initialize variables
+		stage.dispose();
 		stage = new Stage(viewport);
 		// Input is routed here rather than in show(), so returning to the intro needs a new
 		// IntroScreen instance.

@@ -268,6 +268,9 @@ public class LoadingScreen implements Screen{
 			default:
 				break;
 			}
+			// The level's screen is set and this screen's background freed, so nothing more is
+			// drawn here.
+			return;
 		}
 		
 		// The background is drawn on every frame while update() is still working through the
