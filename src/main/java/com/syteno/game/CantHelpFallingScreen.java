@@ -427,7 +427,7 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 		game.batch.begin();
         game.batch.draw(backgroundTexture, 0, 0);
 		for (Note note : noteReadyToRender) {
-			note.updateR();
+			note.updateShape();
 			note.draw(game.batch);
 		}
 		game.batch.end();

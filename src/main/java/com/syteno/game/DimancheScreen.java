@@ -443,7 +443,7 @@ public class DimancheScreen implements Screen, InputProcessor
         // freezes them in place.
         for (final Note n : noteReadyToRender)
         {
-            n.updateR();
+            n.updateShape();
             n.draw(game.batch);
         }
         game.batch.end();

@@ -461,7 +461,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 		// Notes are drawn in every state but only moved while Running, so a pause freezes them in
 		// place.
 		for (Note n : noteReadyToRender) {
-			n.updateR();
+			n.updateShape();
 			n.draw(game.batch);
 		}
 

@@ -509,7 +509,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
         game.batch.begin();
         game.batch.draw(backgroundTexture, 0, 0);
         for (Note note : noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
         game.batch.end();

@@ -527,7 +527,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 		// Queued notes are drawn in every state but only moved while running, so pausing freezes
 		// them in place.
 		for (Note note : noteReadyToRender) {
-			note.updateR();
+			note.updateShape();
 			note.draw(game.batch);
 		}
 		game.batch.end();

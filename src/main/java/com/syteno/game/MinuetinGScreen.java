@@ -489,7 +489,7 @@ public class MinuetinGScreen implements Screen, InputProcessor {
         // Notes are drawn in every state, so the paused and game-over overlays show frozen notes
         // behind them. Notes only move in the Running branch below.
         for (Note note : noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
         game.batch.end();

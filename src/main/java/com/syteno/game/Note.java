@@ -35,7 +35,7 @@ public class Note extends Sprite{
 	 * Call after moving the sprite, or the circle keeps the old coordinates; its center is the
 	 * sprite's bottom-left corner, not its middle.
 	 */
-	public void updateR(){
+	public void updateShape(){
 		noteShape.x = this.getX();
 		noteShape.y = this.getY();
 	}
@@ -77,8 +77,8 @@ public class Note extends Sprite{
 		this._posX = _posX;
 	}
 
-	public void set_posY(float _poxY) {
-		this._posY = _poxY;
+	public void set_posY(float _posY) {
+		this._posY = _posY;
 	}
 	
 	public float get_posX(){

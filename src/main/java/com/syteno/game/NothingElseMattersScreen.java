@@ -502,7 +502,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 		// Notes are drawn in every state but moved only while Running, so they freeze in place
 		// during pause and game over.
 		for (Note note : noteReadyToRender) {
-			note.updateR();
+			note.updateShape();
 			note.draw(game.batch);
 		}
 

@@ -477,7 +477,7 @@ public class RomanceScreen implements Screen, InputProcessor {
         // Queued notes are drawn in every state but moved only while Running, so they freeze in
         // place during a pause or game over.
         for (Note note : noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
 

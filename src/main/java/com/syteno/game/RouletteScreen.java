@@ -433,7 +433,7 @@ public class RouletteScreen implements Screen, InputProcessor {
         // Notes are drawn in every state but moved only while Running, so they stay frozen behind
         // the pause and game-over menus.
         for (Note c : noteReadyToRender) {
-            c.updateR();
+            c.updateShape();
             c.draw(game.batch);
         }
 

@@ -514,7 +514,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
 
         // Draw ready to render notes
         for (Note note: noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
 

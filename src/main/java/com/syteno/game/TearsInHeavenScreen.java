@@ -484,7 +484,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
 
         //renders the notes that are ready to be shown
         for (Note i : noteReadyToRender) {
-            i.updateR();
+            i.updateShape();
             i.draw(game.batch);
         }
 

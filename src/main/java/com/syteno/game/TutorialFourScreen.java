@@ -522,7 +522,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
         // Queued notes are drawn in every state, so a paused game still shows them. They only move
         // in the Running branch below.
         for(Note note: noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
 

@@ -421,7 +421,7 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 		// Queued notes are drawn in every state, so they stay visible but still while paused or at
 		// game over. They only move in the Running branch below.
 		for (Note note : noteReadyToRender) {
-			note.updateR();
+			note.updateShape();
 			note.draw(game.batch);
 		}
 		game.batch.end();

@@ -535,7 +535,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
         //Draw the notes
         for(Note note: noteReadyToRender) {
             //Update the rectangle to the note's position
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
 

@@ -434,7 +434,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
         // Released notes are drawn in every state, so they stay visible, frozen, under the pause
         // and game over menus.
         for (Note note : noteReadyToRender) {
-            note.updateR();
+            note.updateShape();
             note.draw(game.batch);
         }
         game.batch.end();

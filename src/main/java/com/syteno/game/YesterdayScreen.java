@@ -515,7 +515,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
         // Notes are drawn in every state but moved only while Running, so pause and game over
         // freeze them in place.
         for (Note n : noteReadyToRender) {
-            n.updateR(); //for the rotation
+            n.updateShape();
 
             n.draw(game.batch);//draw the note on top of the background
         }
