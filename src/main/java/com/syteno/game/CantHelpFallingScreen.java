@@ -805,27 +805,25 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Only the pointer that just went down is checked; a finger already held is not read again.
-		for(int i=pointer;i<=pointer;i++) {
-			Vector3 touchPos = new Vector3();
-			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			viewport.unproject(touchPos);
-			// Coordinates are unprojected into the 800x480 world. Bands run from string 6 at the
-			// bottom to string 1 at the top. Touches at y 450 or above, or outside x 589 to 750,
-			// hit nothing.
-			if (touchPos.x > 589 && touchPos.x < 750&&gameState==State.Running) {
-				if (touchPos.y >= 0 && touchPos.y < 90) {
-					stringTouched(6);
-				} else if (touchPos.y >= 90 && touchPos.y < 160) {
-					stringTouched(5);
-				} else if (touchPos.y >= 160 && touchPos.y < 230) {
-					stringTouched(4);
-				} else if (touchPos.y >= 230 && touchPos.y < 303) {
-					stringTouched(3);
-				} else if (touchPos.y >= 303 && touchPos.y < 374) {
-					stringTouched(2);
-				} else if (touchPos.y >= 374 && touchPos.y < 450) {
-					stringTouched(1);
-				}
+		Vector3 touchPos = new Vector3();
+		touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+		viewport.unproject(touchPos);
+		// Coordinates are unprojected into the 800x480 world. Bands run from string 6 at the
+		// bottom to string 1 at the top. Touches at y 450 or above, or outside x 589 to 750,
+		// hit nothing.
+		if (touchPos.x > 589 && touchPos.x < 750&&gameState==State.Running) {
+			if (touchPos.y >= 0 && touchPos.y < 90) {
+				stringTouched(6);
+			} else if (touchPos.y >= 90 && touchPos.y < 160) {
+				stringTouched(5);
+			} else if (touchPos.y >= 160 && touchPos.y < 230) {
+				stringTouched(4);
+			} else if (touchPos.y >= 230 && touchPos.y < 303) {
+				stringTouched(3);
+			} else if (touchPos.y >= 303 && touchPos.y < 374) {
+				stringTouched(2);
+			} else if (touchPos.y >= 374 && touchPos.y < 450) {
+				stringTouched(1);
 			}
 		}
 		// Always consumes the touch, even when no string was hit.

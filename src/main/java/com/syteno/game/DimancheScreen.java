@@ -833,31 +833,28 @@ public class DimancheScreen implements Screen, InputProcessor
     {
         // Only the pointer that just went down is checked; strings that earlier fingers still hold
         // are not struck again.
-        for(int i=pointer;i<=pointer;i++)
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
+        // The touch band (589..750) is a bit wider than the note hit window (599..715) checked
+        // in stringTouched.
+        if (touchPos.x > 589 && touchPos.x < 750)
         {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
-            // The touch band (589..750) is a bit wider than the note hit window (599..715) checked
-            // in stringTouched.
-            if (touchPos.x > 589 && touchPos.x < 750)
+            if (gameState == State.Running)
             {
-                if (gameState == State.Running)
-                {
-                    // Touches with y at 450 or above strike nothing.
-                    if (touchPos.y >= 0 && touchPos.y < 90)
-                        stringTouched(6);
-                    else if (touchPos.y >= 90 && touchPos.y < 160)
-                        stringTouched(5);
-                    else if (touchPos.y >= 160 && touchPos.y < 230)
-                        stringTouched(4);
-                    else if (touchPos.y >= 230 && touchPos.y < 303)
-                        stringTouched(3);
-                    else if (touchPos.y >= 303 && touchPos.y < 374)
-                        stringTouched(2);
-                    else if (touchPos.y >= 374 && touchPos.y < 450)
-                        stringTouched(1);
-                }
+                // Touches with y at 450 or above strike nothing.
+                if (touchPos.y >= 0 && touchPos.y < 90)
+                    stringTouched(6);
+                else if (touchPos.y >= 90 && touchPos.y < 160)
+                    stringTouched(5);
+                else if (touchPos.y >= 160 && touchPos.y < 230)
+                    stringTouched(4);
+                else if (touchPos.y >= 230 && touchPos.y < 303)
+                    stringTouched(3);
+                else if (touchPos.y >= 303 && touchPos.y < 374)
+                    stringTouched(2);
+                else if (touchPos.y >= 374 && touchPos.y < 450)
+                    stringTouched(1);
             }
         }
         // Always returns true, so the touch counts as handled even when it misses every string.

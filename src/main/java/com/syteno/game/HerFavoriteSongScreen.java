@@ -904,26 +904,24 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 	 */
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		for(int c=pointer; c<= pointer ; c++){
-			Vector3 touchPos = new Vector3();
-			touchPos.set(Gdx.input.getX(c), Gdx.input.getY(c), 0);
-			viewport.unproject(touchPos);
-			// Horizontal bands of the hit zone map to guitar strings 6 (bottom) to 1 (top)
-			if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running ) {
-				// Touches at y 450 or above, or outside x 589–750, hit no string.
-				if (touchPos.y >= 0 && touchPos.y < 90) {
-					stringTouched(6);
-				} else if (touchPos.y >= 90 && touchPos.y < 160) {
-					stringTouched(5);
-				} else if (touchPos.y >= 160 && touchPos.y < 230) {
-					stringTouched(4);
-				} else if (touchPos.y >= 230 && touchPos.y < 303) {
-					stringTouched(3);
-				} else if (touchPos.y >= 303 && touchPos.y < 374) {
-					stringTouched(2);
-				} else if (touchPos.y >= 374 && touchPos.y < 450) {
-					stringTouched(1);
-				}
+		Vector3 touchPos = new Vector3();
+		touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+		viewport.unproject(touchPos);
+		// Horizontal bands of the hit zone map to guitar strings 6 (bottom) to 1 (top)
+		if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running ) {
+			// Touches at y 450 or above, or outside x 589–750, hit no string.
+			if (touchPos.y >= 0 && touchPos.y < 90) {
+				stringTouched(6);
+			} else if (touchPos.y >= 90 && touchPos.y < 160) {
+				stringTouched(5);
+			} else if (touchPos.y >= 160 && touchPos.y < 230) {
+				stringTouched(4);
+			} else if (touchPos.y >= 230 && touchPos.y < 303) {
+				stringTouched(3);
+			} else if (touchPos.y >= 303 && touchPos.y < 374) {
+				stringTouched(2);
+			} else if (touchPos.y >= 374 && touchPos.y < 450) {
+				stringTouched(1);
 			}
 		}
 

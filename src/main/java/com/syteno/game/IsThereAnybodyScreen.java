@@ -915,48 +915,46 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
 
         // Reads only the pointer that just went down, so a finger already resting on a lane
         // registers no hit on another note arriving there.
-        for(int i = pointer;i <= pointer; i++) {
 
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
 
-            // The touch zone, x 589 to 750, is wider than the note window in stringTouched, so a
-            // touch can land here without hitting anything.
-            if ((touchPos.x > 589) && (touchPos.x < 750)) {
+        // The touch zone, x 589 to 750, is wider than the note window in stringTouched, so a
+        // touch can land here without hitting anything.
+        if ((touchPos.x > 589) && (touchPos.x < 750)) {
 
-                if (gameState == State.Running) {
+            if (gameState == State.Running) {
 
-                    // The y bands run bottom-up from string 6 to string 1. Touches at y 450 or
-                    // above, where the pause button sits, hit no string.
-                    if ((touchPos.y >= 0) && (touchPos.y < 90)) {
-                        stringTouched(6);
-                    }
+                // The y bands run bottom-up from string 6 to string 1. Touches at y 450 or
+                // above, where the pause button sits, hit no string.
+                if ((touchPos.y >= 0) && (touchPos.y < 90)) {
+                    stringTouched(6);
+                }
 
-                    else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
-                        stringTouched(5);
-                    }
+                else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
+                    stringTouched(5);
+                }
 
-                    else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
-                        stringTouched(4);
+                else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
+                    stringTouched(4);
 
-                    }
+                }
 
-                    else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
-                        stringTouched(3);
-                    }
+                else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
+                    stringTouched(3);
+                }
 
-                    else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
-                        stringTouched(2);
-                    }
+                else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
+                    stringTouched(2);
+                }
 
-                    else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
-                        stringTouched(1);
-                    }
+                else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
+                    stringTouched(1);
                 }
             }
-
         }
+
         return true;
     }
 

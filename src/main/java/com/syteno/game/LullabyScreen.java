@@ -932,41 +932,39 @@ public class LullabyScreen implements Screen, InputProcessor {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Only the pointer that just went down is read; a finger already resting on a string is not
 		// read again when another finger lands.
-		for(int i = pointer; i <= pointer; i++) {
-			Vector3 touchPos = new Vector3();
-			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			// unproject turns the y-down screen position into the camera's y-up 800x480 world, so
-			// low y values here are at the bottom of the screen.
-			viewport.unproject(touchPos);
-			if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running)
+		Vector3 touchPos = new Vector3();
+		touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+		// unproject turns the y-down screen position into the camera's y-up 800x480 world, so
+		// low y values here are at the bottom of the screen.
+		viewport.unproject(touchPos);
+		if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running)
+		{
+			// Bands run bottom to top from string 6 to string 1, matching the start y values
+			// set in loadTrack (52 for string 6, 381 for string 1). Touches at y 450 or above
+			// hit no string.
+			if (touchPos.y >= 0 && touchPos.y < 90)
 			{
-				// Bands run bottom to top from string 6 to string 1, matching the start y values
-				// set in loadTrack (52 for string 6, 381 for string 1). Touches at y 450 or above
-				// hit no string.
-				if (touchPos.y >= 0 && touchPos.y < 90)
-				{
-					stringTouched(6);
-				}
-				else if (touchPos.y >= 90 && touchPos.y < 160)
-				{
-					stringTouched(5);
-				}
-				else if (touchPos.y >= 160 && touchPos.y < 230)
-				{
-					stringTouched(4);
-				}
-				else if (touchPos.y >= 230 && touchPos.y < 303)
-				{
-					stringTouched(3);
-				}
-				else if (touchPos.y >= 303 && touchPos.y < 374)
-				{
-					stringTouched(2);
-				}
-				else if (touchPos.y >= 374 && touchPos.y < 450)
-				{
-					stringTouched(1);
-				}
+				stringTouched(6);
+			}
+			else if (touchPos.y >= 90 && touchPos.y < 160)
+			{
+				stringTouched(5);
+			}
+			else if (touchPos.y >= 160 && touchPos.y < 230)
+			{
+				stringTouched(4);
+			}
+			else if (touchPos.y >= 230 && touchPos.y < 303)
+			{
+				stringTouched(3);
+			}
+			else if (touchPos.y >= 303 && touchPos.y < 374)
+			{
+				stringTouched(2);
+			}
+			else if (touchPos.y >= 374 && touchPos.y < 450)
+			{
+				stringTouched(1);
 			}
 		}
 		return true;

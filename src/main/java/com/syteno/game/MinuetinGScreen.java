@@ -849,30 +849,28 @@ public class MinuetinGScreen implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the pointer that just went down is checked; a finger already resting on a string is
         // not tested again when another finger goes down.
-        for (int i = pointer; i <= pointer; i++) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
 
-            // Touch y bands run from bottom to top: string 6 covers y 0 to 90, up to string 1 at y
-            // 374 to 450. These match the lane start heights from loadTrack, 52 for string 6 and
-            // 381 for string 1. Coordinates are in the 800x480 camera space after unproject, with
-            // y growing upward. Touches at y 450 or above hit no string.
-            if (touchPos.x > 589  && touchPos.x < 750) {
-                if(gameState == State.Running) {
-                    if (touchPos.y >= 0 && touchPos.y < 90) {
-                        stringTouched(6);
-                    } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                        stringTouched(5);
-                    } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                        stringTouched(4);
-                    } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                        stringTouched(3);
-                    } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                        stringTouched(2);
-                    } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                        stringTouched(1);
-                    }
+        // Touch y bands run from bottom to top: string 6 covers y 0 to 90, up to string 1 at y
+        // 374 to 450. These match the lane start heights from loadTrack, 52 for string 6 and
+        // 381 for string 1. Coordinates are in the 800x480 camera space after unproject, with
+        // y growing upward. Touches at y 450 or above hit no string.
+        if (touchPos.x > 589  && touchPos.x < 750) {
+            if(gameState == State.Running) {
+                if (touchPos.y >= 0 && touchPos.y < 90) {
+                    stringTouched(6);
+                } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                    stringTouched(5);
+                } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                    stringTouched(4);
+                } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                    stringTouched(3);
+                } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                    stringTouched(2);
+                } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                    stringTouched(1);
                 }
             }
         }

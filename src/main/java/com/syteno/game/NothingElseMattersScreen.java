@@ -891,29 +891,27 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Only the new touch is checked, not the positions of lower pointer indices.
-		for (int i = pointer; i <= pointer; i++) {
-			Vector3 touchPos = new Vector3();
-			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			viewport.unproject(touchPos);
-			// The touch band (589–750) is wider than the hit window on the notes themselves
-			// (599–715).
-			if (touchPos.x > 589 && touchPos.x < 750) {
-				if (gameState == State.Running) {
-					// Bands run bottom to top, from string 6 up to string 1, around each lane's
-					// start height. Touches at y 450 or above hit no string.
-					if (touchPos.y >= 0 && touchPos.y < 90) {
-						stringTouched(6);
-					} else if (touchPos.y >= 90 && touchPos.y < 160) {
-						stringTouched(5);
-					} else if (touchPos.y >= 160 && touchPos.y < 230) {
-						stringTouched(4);
-					} else if (touchPos.y >= 230 && touchPos.y < 303) {
-						stringTouched(3);
-					} else if (touchPos.y >= 303 && touchPos.y < 374) {
-						stringTouched(2);
-					} else if (touchPos.y >= 374 && touchPos.y < 450) {
-						stringTouched(1);
-					}
+		Vector3 touchPos = new Vector3();
+		touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+		viewport.unproject(touchPos);
+		// The touch band (589–750) is wider than the hit window on the notes themselves
+		// (599–715).
+		if (touchPos.x > 589 && touchPos.x < 750) {
+			if (gameState == State.Running) {
+				// Bands run bottom to top, from string 6 up to string 1, around each lane's
+				// start height. Touches at y 450 or above hit no string.
+				if (touchPos.y >= 0 && touchPos.y < 90) {
+					stringTouched(6);
+				} else if (touchPos.y >= 90 && touchPos.y < 160) {
+					stringTouched(5);
+				} else if (touchPos.y >= 160 && touchPos.y < 230) {
+					stringTouched(4);
+				} else if (touchPos.y >= 230 && touchPos.y < 303) {
+					stringTouched(3);
+				} else if (touchPos.y >= 303 && touchPos.y < 374) {
+					stringTouched(2);
+				} else if (touchPos.y >= 374 && touchPos.y < 450) {
+					stringTouched(1);
 				}
 			}
 		}

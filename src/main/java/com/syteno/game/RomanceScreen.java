@@ -881,31 +881,29 @@ public class RomanceScreen implements Screen, InputProcessor {
         // Only the pointer that just went down is read, so a finger already held down hits nothing
         // when another finger lands. stringTouched skips notes already touched, so each note
         // scores once.
-        for( int i =pointer; i<=pointer; i++ ) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            // The touch is mapped into the 800x480 world coordinates of this camera, so the bands
-            // below are in world units, not screen pixels.
-            viewport.unproject(touchPos);
-            // Touches count only in x 589..750 while Running. The y bands map bottom to top onto
-            // strings 6 through 1. A touch at y 450 or above hits no string.
-            if (touchPos.x > 589 && touchPos.x < 750) {
-                if (gameState == RomanceScreen.State.Running) {
-                if (touchPos.y >= 0 && touchPos.y < 90) {
-                    stringTouched(6);
-                } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                    stringTouched(5);
-                } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                    stringTouched(4);
-                } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                    stringTouched(3);
-                } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                    stringTouched(2);
-                } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                    stringTouched(1);
-                }
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        // The touch is mapped into the 800x480 world coordinates of this camera, so the bands
+        // below are in world units, not screen pixels.
+        viewport.unproject(touchPos);
+        // Touches count only in x 589..750 while Running. The y bands map bottom to top onto
+        // strings 6 through 1. A touch at y 450 or above hits no string.
+        if (touchPos.x > 589 && touchPos.x < 750) {
+            if (gameState == RomanceScreen.State.Running) {
+            if (touchPos.y >= 0 && touchPos.y < 90) {
+                stringTouched(6);
+            } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                stringTouched(5);
+            } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                stringTouched(4);
+            } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                stringTouched(3);
+            } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                stringTouched(2);
+            } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                stringTouched(1);
             }
-            }
+        }
         }
         // The stage is ahead of this screen in the multiplexer, so a touch that a button handles
         // never reaches here. Every other touch is consumed.

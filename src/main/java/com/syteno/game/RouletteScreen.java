@@ -795,29 +795,27 @@ public class RouletteScreen implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Each new touch tests only its own pointer, not the lower pointer indices still resting on
         // a string. Positions are unprojected to the 800x480 world before testing.
-        for (int i = pointer; i <= pointer; i++) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
 
-            // The touch zone x (589, 750) is wider than the note hit window (599, 715) checked in
-            // stringTouched. The bands map y 0 to string 6 and rise to string 1, which ends below
-            // y 450. A touch at y 450 or above strikes nothing.
-            if ((touchPos.x > 589) && (touchPos.x < 750)) {
-                if (gameState == State.Running) {
-                    if ((touchPos.y >= 0) && (touchPos.y < 90)) {
-                        stringTouched(6);
-                    } else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
-                        stringTouched(5);
-                    } else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
-                        stringTouched(4);
-                    } else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
-                        stringTouched(3);
-                    } else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
-                        stringTouched(2);
-                    } else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
-                        stringTouched(1);
-                    }
+        // The touch zone x (589, 750) is wider than the note hit window (599, 715) checked in
+        // stringTouched. The bands map y 0 to string 6 and rise to string 1, which ends below
+        // y 450. A touch at y 450 or above strikes nothing.
+        if ((touchPos.x > 589) && (touchPos.x < 750)) {
+            if (gameState == State.Running) {
+                if ((touchPos.y >= 0) && (touchPos.y < 90)) {
+                    stringTouched(6);
+                } else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
+                    stringTouched(5);
+                } else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
+                    stringTouched(4);
+                } else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
+                    stringTouched(3);
+                } else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
+                    stringTouched(2);
+                } else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
+                    stringTouched(1);
                 }
             }
         }

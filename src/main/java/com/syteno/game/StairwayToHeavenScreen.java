@@ -950,37 +950,35 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Multi touch
-        for (int i = pointer; i <= pointer; i++) {
-            // Find where the player touch the screen
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            // Unproject where the user clicks to the given coordinate system
-            viewport.unproject(touchPos);
-            // Touch down boundaries
-            if (touchPos.x > 589 && touchPos.x < 750) {
-                // The bands run from the bottom: string 6 at y 0 to 90, then strings 5, 4, 3 and
-                // 2, and string 1 at 374 to 450. A touch at y 450 or above hits nothing.
-                if (gameState == State.Running) {
-                    // Va in based al punto toccato
-                    if (touchPos.y >= 0 && touchPos.y < 90) {
-                        // E1
-                        stringTouched(6);
-                    } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                        // A
-                        stringTouched(5);
-                    } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                        // D2
-                        stringTouched(4);
-                    } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                        // G3
-                        stringTouched(3);
-                    } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                        // B
-                        stringTouched(2);
-                    } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                        // E4
-                        stringTouched(1);
-                    }
+        // Find where the player touch the screen
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        // Unproject where the user clicks to the given coordinate system
+        viewport.unproject(touchPos);
+        // Touch down boundaries
+        if (touchPos.x > 589 && touchPos.x < 750) {
+            // The bands run from the bottom: string 6 at y 0 to 90, then strings 5, 4, 3 and
+            // 2, and string 1 at 374 to 450. A touch at y 450 or above hits nothing.
+            if (gameState == State.Running) {
+                // Va in based al punto toccato
+                if (touchPos.y >= 0 && touchPos.y < 90) {
+                    // E1
+                    stringTouched(6);
+                } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                    // A
+                    stringTouched(5);
+                } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                    // D2
+                    stringTouched(4);
+                } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                    // G3
+                    stringTouched(3);
+                } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                    // B
+                    stringTouched(2);
+                } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                    // E4
+                    stringTouched(1);
                 }
             }
         }

@@ -855,29 +855,27 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the pointer that just went down is read, so a finger already held in the zone is not
         // tested again on a new touch.
-        for (int i = pointer; i <= pointer; i++) {
-            //Converting the touch position of each pointer to world coordinates
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
+        //Converting the touch position of each pointer to world coordinates
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
 
-            // Positions are in the 800x480 world after unprojecting. The touch zone, x 589 to 750,
-            // is a little wider than the hit window in stringTouched, and y at 450 or above
-            // matches no string.
-            if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running) {
-                if (touchPos.y >= 0 && touchPos.y < 90) {
-                    stringTouched(6);
-                } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                    stringTouched(5);
-                } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                    stringTouched(4);
-                } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                    stringTouched(3);
-                } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                    stringTouched(2);
-                } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                    stringTouched(1);
-                }
+        // Positions are in the 800x480 world after unprojecting. The touch zone, x 589 to 750,
+        // is a little wider than the hit window in stringTouched, and y at 450 or above
+        // matches no string.
+        if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running) {
+            if (touchPos.y >= 0 && touchPos.y < 90) {
+                stringTouched(6);
+            } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                stringTouched(5);
+            } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                stringTouched(4);
+            } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                stringTouched(3);
+            } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                stringTouched(2);
+            } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                stringTouched(1);
             }
         }
         // Always consumes the touch; buttons still work because the stage sits ahead of this

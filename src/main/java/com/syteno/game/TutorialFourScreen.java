@@ -966,35 +966,33 @@ public class TutorialFourScreen implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the pointer that just went down is checked. A finger still held on a string or on the
         // skip area does not count again when another finger lands.
-        for (int i = pointer; i <= pointer; i++) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            // unproject turns the y-down screen position into the camera's y-up world, so y 0 is
-            // at the bottom, on string 6.
-            viewport.unproject(touchPos);
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        // unproject turns the y-down screen position into the camera's y-up world, so y 0 is
+        // at the bottom, on string 6.
+        viewport.unproject(touchPos);
 
-            // The y bands follow the start heights in loadTrack. String 1 starts at y 381, inside
-            // the top band, and string 6 starts at y 52, inside the bottom band.
-            if ((touchPos.x > 589) && (touchPos.x < 750) && gameState == State.Running) {
-                if (touchPos.y >= 0 && touchPos.y < 90) {
-                    stringTouched(6);
-                } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                    stringTouched(5);
-                } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                    stringTouched(4);
-                } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                    stringTouched(3);
-                } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                    stringTouched(2);
-                } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                    stringTouched(1);
-                }
+        // The y bands follow the start heights in loadTrack. String 1 starts at y 381, inside
+        // the top band, and string 6 starts at y 52, inside the bottom band.
+        if ((touchPos.x > 589) && (touchPos.x < 750) && gameState == State.Running) {
+            if (touchPos.y >= 0 && touchPos.y < 90) {
+                stringTouched(6);
+            } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                stringTouched(5);
+            } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                stringTouched(4);
+            } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                stringTouched(3);
+            } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                stringTouched(2);
+            } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                stringTouched(1);
             }
-            // Tapping the skip area advances to the next tutorial frame
-            if(touchPos.x>543&&touchPos.x<633&&touchPos.y>361&&touchPos.y<451&&gameState==State.Tutorial){
-                // Reaching 5 makes the next render start the song.
-                tutorialFlag++;
-            }
+        }
+        // Tapping the skip area advances to the next tutorial frame
+        if(touchPos.x>543&&touchPos.x<633&&touchPos.y>361&&touchPos.y<451&&gameState==State.Tutorial){
+            // Reaching 5 makes the next render start the song.
+            tutorialFlag++;
         }
         return true;
     }

@@ -917,37 +917,35 @@ public class TutorialOneScreen implements Screen, InputProcessor {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// This reads only the pointer that just went down, so a finger already down is not checked
 		// again: it neither hits a note nor skips a tutorial frame when another finger touches down.
-		for (int i=pointer; i<=pointer; i++) {
-			Vector3 touchPos = new Vector3();
-			touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-			// Unprojecting gives world coordinates with y pointing up, matching the bands below. y
-			// 0..90 is string 6 (notes start at y 52), up to 374..450 for string 1 (start y 381).
-			viewport.unproject(touchPos);
-			// The touch band, x 589..750, is wider than the note hit window in stringTouched,
-			// 599..715.
-			if ((touchPos.x > 589) && (touchPos.x < 750)) {
-				if (gameState == State.Running) {
-					if ((touchPos.y >= 0) && (touchPos.y < 90)) {
-						stringTouched(6);
-					} else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
-						stringTouched(5);
-					} else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
-						stringTouched(4);
-					} else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
-						stringTouched(3);
-					} else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
-						stringTouched(2);
-					} else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
-						stringTouched(1);
-					}
+		Vector3 touchPos = new Vector3();
+		touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+		// Unprojecting gives world coordinates with y pointing up, matching the bands below. y
+		// 0..90 is string 6 (notes start at y 52), up to 374..450 for string 1 (start y 381).
+		viewport.unproject(touchPos);
+		// The touch band, x 589..750, is wider than the note hit window in stringTouched,
+		// 599..715.
+		if ((touchPos.x > 589) && (touchPos.x < 750)) {
+			if (gameState == State.Running) {
+				if ((touchPos.y >= 0) && (touchPos.y < 90)) {
+					stringTouched(6);
+				} else if ((touchPos.y >= 90) && (touchPos.y < 160)) {
+					stringTouched(5);
+				} else if ((touchPos.y >= 160) && (touchPos.y < 230)) {
+					stringTouched(4);
+				} else if ((touchPos.y >= 230) && (touchPos.y < 303)) {
+					stringTouched(3);
+				} else if ((touchPos.y >= 303) && (touchPos.y < 374)) {
+					stringTouched(2);
+				} else if ((touchPos.y >= 374) && (touchPos.y < 450)) {
+					stringTouched(1);
 				}
 			}
-			// Tapping this area during the tutorial jumps to the next frame. The timer restarts
-			// there because indexTutorialPart still equals the new flag minus one.
-			if ((touchPos.x > 543) && (touchPos.x < 633)) {
-				if ((touchPos.y > 361) && (touchPos.y < 451)) {
-					if (gameState == State.Tutorial) tutorialFlag++;
-				}
+		}
+		// Tapping this area during the tutorial jumps to the next frame. The timer restarts
+		// there because indexTutorialPart still equals the new flag minus one.
+		if ((touchPos.x > 543) && (touchPos.x < 633)) {
+			if ((touchPos.y > 361) && (touchPos.y < 451)) {
+				if (gameState == State.Tutorial) tutorialFlag++;
 			}
 		}
 		// Returning true marks every touch as handled, even one outside all bands.

@@ -915,43 +915,41 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
 
         // Only the pointer that just went down is tested. A finger already held on a string or on
         // the skip area is not checked again when another finger lands.
-        for (int i = pointer; i <= pointer; i++) {
 
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
 
-            // The touch zone is x 589 to 750, a little wider than the note hit window. It is
-            // tested in camera units after unproject, with y up from the bottom.
-            if (touchPos.x > 589 && touchPos.x < 750) {
-                if(gameState == State.Running) {
-                    // The y bands run bottom to top from string 6 to string 1 and contain each
-                    // string's starting y (52, 123, 189, 250, 316, 381). Touches at y 450 or above
-                    // hit no string.
-                    if (touchPos.y >= 0 && touchPos.y < 90) {
-                        stringTouched(6);
-                    } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                        stringTouched(5);
-                    } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                        stringTouched(4);
-                    } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                        stringTouched(3);
-                    } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                        stringTouched(2);
-                    } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                        stringTouched(1);
-                    }
+        // The touch zone is x 589 to 750, a little wider than the note hit window. It is
+        // tested in camera units after unproject, with y up from the bottom.
+        if (touchPos.x > 589 && touchPos.x < 750) {
+            if(gameState == State.Running) {
+                // The y bands run bottom to top from string 6 to string 1 and contain each
+                // string's starting y (52, 123, 189, 250, 316, 381). Touches at y 450 or above
+                // hit no string.
+                if (touchPos.y >= 0 && touchPos.y < 90) {
+                    stringTouched(6);
+                } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                    stringTouched(5);
+                } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                    stringTouched(4);
+                } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                    stringTouched(3);
+                } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                    stringTouched(2);
+                } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                    stringTouched(1);
                 }
             }
-
-            //Skip to the next tutorial frame
-            if(touchPos.x > 543 && touchPos.x < 633 && touchPos.y > 361 && touchPos.y < 451) {
-                if (gameState == State.Tutorial) {
-                    tutorialFlag++;
-                }
-            }
-
         }
+
+        //Skip to the next tutorial frame
+        if(touchPos.x > 543 && touchPos.x < 633 && touchPos.y > 361 && touchPos.y < 451) {
+            if (gameState == State.Tutorial) {
+                tutorialFlag++;
+            }
+        }
+
         return true;
     }
 

@@ -799,34 +799,32 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         //the note detection is based on the collision and concurrency of the string area and key touch area
-        for (int i=pointer; i<=pointer; i++) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
-            viewport.unproject(touchPos);
-            // The touch strip x 589–750 is wider than the hit window in stringTouched (599–715).
-            // After unproject, y grows upward, so string 6 is the lowest band (0–90) and string 1
-            // the highest (374–450). A touch at y 450 or above hits no string.
-            if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running) { //interacting with strings
-                //find the string whose area was touched
-                if (touchPos.y >= 0 && touchPos.y < 90) {
-                    stringTouched(6);
-                } else if (touchPos.y >= 90 && touchPos.y < 160) {
-                    stringTouched(5);
-                } else if (touchPos.y >= 160 && touchPos.y < 230) {
-                    stringTouched(4);
-                } else if (touchPos.y >= 230 && touchPos.y < 303) {
-                    stringTouched(3);
-                } else if (touchPos.y >= 303 && touchPos.y < 374) {
-                    stringTouched(2);
-                } else if (touchPos.y >= 374 && touchPos.y < 450) {
-                    stringTouched(1);
-                }
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        viewport.unproject(touchPos);
+        // The touch strip x 589–750 is wider than the hit window in stringTouched (599–715).
+        // After unproject, y grows upward, so string 6 is the lowest band (0–90) and string 1
+        // the highest (374–450). A touch at y 450 or above hits no string.
+        if (touchPos.x > 589 && touchPos.x < 750 && gameState == State.Running) { //interacting with strings
+            //find the string whose area was touched
+            if (touchPos.y >= 0 && touchPos.y < 90) {
+                stringTouched(6);
+            } else if (touchPos.y >= 90 && touchPos.y < 160) {
+                stringTouched(5);
+            } else if (touchPos.y >= 160 && touchPos.y < 230) {
+                stringTouched(4);
+            } else if (touchPos.y >= 230 && touchPos.y < 303) {
+                stringTouched(3);
+            } else if (touchPos.y >= 303 && touchPos.y < 374) {
+                stringTouched(2);
+            } else if (touchPos.y >= 374 && touchPos.y < 450) {
+                stringTouched(1);
             }
-            // Tapping this area during the tutorial skips the current frame. Reaching tutorialFlag
-            // 3 starts the game on the next render.
-            if (touchPos.x > 543 && touchPos.x < 633 && touchPos.y > 361 && touchPos.y < 451 && gameState == State.Tutorial) {
-                tutorialFlag++;
-            }
+        }
+        // Tapping this area during the tutorial skips the current frame. Reaching tutorialFlag
+        // 3 starts the game on the next render.
+        if (touchPos.x > 543 && touchPos.x < 633 && touchPos.y > 361 && touchPos.y < 451 && gameState == State.Tutorial) {
+            tutorialFlag++;
         }
         return true;
     }

@@ -889,33 +889,31 @@ public class YesterdayScreen implements Screen, InputProcessor {
     public boolean touchDown(int x, int y, int pointer, int button) {
         // Only the pointer that just went down is read, so a finger already held down is not tested
         // again. The isTouched check in stringTouched keeps one note from scoring twice.
-        for(int index = pointer; index <= pointer; index++) {
-            Vector3 touchPos = new Vector3();
-            touchPos.set(Gdx.input.getX(index), Gdx.input.getY(index), 0);
-            // Converts to the 800x480 world with y pointing up, so y 0 is the bottom row, string
-            // 6. The bands below match the note rows set in loadTrack.
-            viewport.unproject(touchPos);
-            // Touches are ignored unless Running and inside x 589-750. A y of 450 or more hits no
-            // string.
-            if((touchPos.x > (589) && touchPos.x < (750)) && gameState == State.Running) {
-                if(touchPos.y >= 0 && touchPos.y < 90) {
-                    stringTouched(6);
-                }
-                else if(touchPos.y >= 90 && touchPos.y < 160) {
-                    stringTouched(5);
-                }
-                else if(touchPos.y >= 160 && touchPos.y < 230) {
-                    stringTouched(4);
-                }
-                else if(touchPos.y >= 230 && touchPos.y < 303) {
-                    stringTouched(3);
-                }
-                else if(touchPos.y >= 303 && touchPos.y < 374) {
-                    stringTouched(2);
-                }
-                else if(touchPos.y >= 374 && touchPos.y < 450) {
-                    stringTouched(1);
-                }
+        Vector3 touchPos = new Vector3();
+        touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
+        // Converts to the 800x480 world with y pointing up, so y 0 is the bottom row, string
+        // 6. The bands below match the note rows set in loadTrack.
+        viewport.unproject(touchPos);
+        // Touches are ignored unless Running and inside x 589-750. A y of 450 or more hits no
+        // string.
+        if((touchPos.x > (589) && touchPos.x < (750)) && gameState == State.Running) {
+            if(touchPos.y >= 0 && touchPos.y < 90) {
+                stringTouched(6);
+            }
+            else if(touchPos.y >= 90 && touchPos.y < 160) {
+                stringTouched(5);
+            }
+            else if(touchPos.y >= 160 && touchPos.y < 230) {
+                stringTouched(4);
+            }
+            else if(touchPos.y >= 230 && touchPos.y < 303) {
+                stringTouched(3);
+            }
+            else if(touchPos.y >= 303 && touchPos.y < 374) {
+                stringTouched(2);
+            }
+            else if(touchPos.y >= 374 && touchPos.y < 450) {
+                stringTouched(1);
             }
         }
         return true;
