@@ -391,14 +391,14 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 			public void run() {
 				if(gameState==State.Running) {
 					signatureCount = signatureCount + signature;
-					for (Note nO : noteArray) {
+					for (Note note : noteArray) {
 
 						// Start times must fall within 0.01 of a multiple of 0.0625, or the note
 						// is never released and the game never reaches game over. Because 0.0625
 						// is a power of two, the running sum stays exact. The first run already
 						// adds one step, so the earliest reachable start time is 0.0625, not 0.
-						if (Math.abs(nO.getStartTime() - signatureCount) < 0.01) {
-							Gdx.app.postRunnable(() -> noteReadyToRender.add(nO));
+						if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
+							Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
 						}
 					}
 					if(hasMetronome&&metronomeBeat%2==0)
@@ -445,14 +445,14 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 
 			while (iter.hasNext()) {
 				try {
-					Note nO = iter.next();
-					float newXPosition = nO.getX();
-					float newYPosition = nO.getY();
+					Note note = iter.next();
+					float newXPosition = note.getX();
+					float newYPosition = note.getY();
 					// Notes move at bpm*2 = 292 units per second. Crossing from x 0 to 800 takes
 					// about 2.7 s, and reaching the hit window at x 599 takes about 2.05 s. The y
 					// term tilts each string's path: string 1 rises 7 units over the full 800, and
 					// string 6 falls 18.
-					switch (nO.stringNumber) {
+					switch (note.stringNumber) {
 						case 1:
 							newXPosition += bpm * 2 * Gdx.graphics.getDeltaTime();
 							newYPosition += bpm * 2 * Gdx.graphics.getDeltaTime() * 7f / 800f;
@@ -482,14 +482,14 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 							break;
 					}
 
-					nO.setPosition(newXPosition, newYPosition);
+					note.setPosition(newXPosition, newYPosition);
 
 					// A note is counted only here, once it passes x 800. A tap sets isTouched
 					// earlier, and every note that leaves untouched counts as missed in
 					// calculateScore.
-					if (nO.getX() > 800) {
+					if (note.getX() > 800) {
 						iter.remove();
-						if (nO.isTouched)
+						if (note.isTouched)
 							noteHit++;
 						noteCounter++;
 						// Game over fires only when the last released note leaves the screen. With
@@ -619,29 +619,29 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 	}
 	private void loadTrack() throws IOException {
 		MusicFileReader musicFileReader=new MusicFileReader();
-		String[]stringGetterHelper;
+		String[]noteSound;
 		//read the noteSound file from the text file.
-		stringGetterHelper=musicFileReader.readStringLines("CantHelpFalling/iofiles/notesound.txt");
-		Integer[] fretNumberIntegerGetter=musicFileReader.readIntegerLines("CantHelpFalling/iofiles/fretnumber.txt");
-		Float[] startTimeFloatGetter=musicFileReader.readFloatLines("CantHelpFalling/iofiles/starttime.txt");
-		Integer[] stringNumberIntegerGetter=musicFileReader.readIntegerLines("CantHelpFalling/iofiles/stringnumber.txt");
+		noteSound=musicFileReader.readStringLines("CantHelpFalling/iofiles/notesound.txt");
+		Integer[] fretNumber=musicFileReader.readIntegerLines("CantHelpFalling/iofiles/fretnumber.txt");
+		Float[] startTime=musicFileReader.readFloatLines("CantHelpFalling/iofiles/starttime.txt");
+		Integer[] stringNumber=musicFileReader.readIntegerLines("CantHelpFalling/iofiles/stringnumber.txt");
 
 		// Line i of each of the four files describes note i. The loop runs over the notesound
 		// lines, so the other files need at least as many lines.
-		for(int i=0;i<stringGetterHelper.length;i++){
-		    Note note=new Note(noteTexture[fretNumberIntegerGetter[i]],28.5f,0,0);
+		for(int i=0;i<noteSound.length;i++){
+		    Note note=new Note(noteTexture[fretNumber[i]],28.5f,0,0);
 			// Every name in notesound.txt must already be loaded under soundbank/ before this
 			// screen is built, since get does not load.
-			Sound soundFread = game.assetManager.get("soundbank/"+stringGetterHelper[i]);
+			Sound sound = game.assetManager.get("soundbank/"+noteSound[i]);
 			note.setID(i);
-			note.setNoteSound(soundFread);
-			note.setFretNumber(fretNumberIntegerGetter[i]);
-			note.setStartTime(startTimeFloatGetter[i]);
-			note.setStringNumber(stringNumberIntegerGetter[i]);
+			note.setNoteSound(sound);
+			note.setFretNumber(fretNumber[i]);
+			note.setStartTime(startTime[i]);
+			note.setStringNumber(stringNumber[i]);
 
 			// The string number picks the starting height at x 0. Any value outside 1 to 6 gets no
 			// position here and moves straight right in render.
-			switch (stringNumberIntegerGetter[i]) {
+			switch (stringNumber[i]) {
 				case 1:
 					note.setX(0);
 					note.setY(381f);
@@ -679,12 +679,12 @@ public class CantHelpFallingScreen  implements Screen, InputProcessor {
 	 * nothing. Returns whether a note was hit.
 	 */
 	private boolean stringTouched(int stringNumber){
-		for (Note nO : noteReadyToRender) {
-			if(nO.getX()>599&&nO.getX()<715) {
-				if (nO.getStringNumber() == stringNumber&&!nO.isTouched) {
-					nO.noteSound.play();
-					nO.setTexture(noteHitTexture[nO.fretNumber]);
-					nO.isTouched = true;
+		for (Note note : noteReadyToRender) {
+			if(note.getX()>599&&note.getX()<715) {
+				if (note.getStringNumber() == stringNumber&&!note.isTouched) {
+					note.noteSound.play();
+					note.setTexture(noteHitTexture[note.fretNumber]);
+					note.isTouched = true;
 					score++;
 					return true;
 				}

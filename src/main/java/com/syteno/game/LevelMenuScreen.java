@@ -3494,17 +3494,17 @@ public class LevelMenuScreen implements Screen, InputProcessor{
         	// 0.375, which falls in (0.25, 0.5] and selects 0.3333, page two. A value of 0 or
         	// below lands on page one. Above 16, no branch matches and the pager stays where it
         	// is.
-        	float scrollpercent = lastLevel/16f;
-        	if(scrollpercent <= .25){
+        	float scrollPercent = lastLevel/16f;
+        	if(scrollPercent <= .25){
         		scroll.setScrollPercentX(0f);
         	}
-        	else if(scrollpercent > .25 && scrollpercent <=0.5){
+        	else if(scrollPercent > .25 && scrollPercent <=0.5){
         		scroll.setScrollPercentX(0.3333f);
         	}
-        	else if(scrollpercent > .5 && scrollpercent <=0.75){
+        	else if(scrollPercent > .5 && scrollPercent <=0.75){
         		scroll.setScrollPercentX(0.6666f);
         	}
-        	else if(scrollpercent > .75 && scrollpercent <=1){
+        	else if(scrollPercent > .75 && scrollPercent <=1){
         		scroll.setScrollPercentX(1f);
         	}
         	

@@ -86,9 +86,9 @@ public class RouletteScreen implements Screen, InputProcessor {
         camera = new OrthographicCamera();
         camera.setToOrtho(false, 800, 480);
 
-        Preferences mu = Gdx.app.getPreferences("general");
+        Preferences generalPreferences = Gdx.app.getPreferences("general");
 
-        hasMetronome = mu.getBoolean("hasMetronome", true);
+        hasMetronome = generalPreferences.getBoolean("hasMetronome", true);
 
         currentTime = System.currentTimeMillis();
 
@@ -96,14 +96,14 @@ public class RouletteScreen implements Screen, InputProcessor {
         viewport = new FitViewport(800, 480, camera);
         pauseStage = new Stage(viewport);
 
-        InputMultiplexer im = new InputMultiplexer();
+        InputMultiplexer inputMultiplexer = new InputMultiplexer();
         // Order matters here. The stage gets touches first, so its buttons take them. This
         // screen's touchDown always returns true, so any processor added after it would never
         // receive a touch down.
-        im.addProcessor(pauseStage);
-        im.addProcessor(this);
+        inputMultiplexer.addProcessor(pauseStage);
+        inputMultiplexer.addProcessor(this);
 
-        Gdx.input.setInputProcessor(im);
+        Gdx.input.setInputProcessor(inputMultiplexer);
 
         Skin pauseMenuSkin = new Skin();
 
@@ -317,8 +317,8 @@ public class RouletteScreen implements Screen, InputProcessor {
                 // Written to the "general" preferences and flushed at once, so the choice survives
                 // restarts. The constructor reads the same key with a default of true.
                 hasMetronome = false;
-                mu.putBoolean("hasMetronome", false);
-                mu.flush();
+                generalPreferences.putBoolean("hasMetronome", false);
+                generalPreferences.flush();
                 makeStage();
             }
         });
@@ -326,8 +326,8 @@ public class RouletteScreen implements Screen, InputProcessor {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 hasMetronome = true;
-                mu.putBoolean("hasMetronome", true);
-                mu.flush();
+                generalPreferences.putBoolean("hasMetronome", true);
+                generalPreferences.flush();
                 makeStage();
             }
         });
@@ -390,7 +390,7 @@ public class RouletteScreen implements Screen, InputProcessor {
                 if (gameState == State.Running) {
                     signatureCount += signature;
 
-                    for (Note n : noteArray) {
+                    for (Note note : noteArray) {
                         // The count is raised before this test, so the first value checked is
                         // 0.125 and a note with startTime 0 is never released. A startTime more
                         // than 0.01 from every multiple of 0.125 is never released either. The
@@ -398,8 +398,8 @@ public class RouletteScreen implements Screen, InputProcessor {
                         // noteArray.size. Example: startTime 1.0 matches on the eighth tick, 7 ×
                         // 300 = 2100 ms after the screen was built. Adding 0.125 is exact in
                         // binary floating point, so the count does not drift.
-                        if (Math.abs(n.getStartTime() - signatureCount) < .01) {
-                            Gdx.app.postRunnable(() -> noteReadyToRender.add(n));
+                        if (Math.abs(note.getStartTime() - signatureCount) < .01) {
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
                     if (hasMetronome) {
@@ -432,9 +432,9 @@ public class RouletteScreen implements Screen, InputProcessor {
 
         // Notes are drawn in every state but moved only while Running, so they stay frozen behind
         // the pause and game-over menus.
-        for (Note c : noteReadyToRender) {
-            c.updateShape();
-            c.draw(game.batch);
+        for (Note note : noteReadyToRender) {
+            note.updateShape();
+            note.draw(game.batch);
         }
 
         game.batch.end();
@@ -451,15 +451,15 @@ public class RouletteScreen implements Screen, InputProcessor {
 
             while (iter.hasNext()) {
                 try {
-                    Note c = iter.next();
-                    float newXPosition = c.getX();
-                    float newYPosition = c.getY();
+                    Note note = iter.next();
+                    float newXPosition = note.getX();
+                    float newYPosition = note.getY();
                     // Every note moves right at bpm*2 px/s, which is 200 px/s at 100 bpm. It
                     // crosses 800 px in 4 s and reaches the hit window at x 599 after about 3 s.
                     // The y change is a slope spread over the full width. Example: a string 1 note
                     // rises 7 px over 800 px, from y 381 to about 388, while string 6 falls 18 px.
                     // A stringNumber outside 1..6 moves only horizontally.
-                    switch (c.stringNumber){
+                    switch (note.stringNumber){
                         case 1:
                             newXPosition += bpm*2*Gdx.graphics.getDeltaTime();
                             newYPosition += (bpm*2*Gdx.graphics.getDeltaTime()*7f)/800f;
@@ -488,12 +488,12 @@ public class RouletteScreen implements Screen, InputProcessor {
                             newXPosition += bpm*2*Gdx.graphics.getDeltaTime();
                             break;
                     }
-                    c.setPosition(newXPosition, newYPosition);
+                    note.setPosition(newXPosition, newYPosition);
 
                     //notes that leave the screen are removed and counted
-                    if (c.getX() > 800) {
+                    if (note.getX() > 800) {
                         iter.remove();
-                        if (c.isTouched){
+                        if (note.isTouched){
                             noteHit++;
                         }
                         noteCounter++;
@@ -620,51 +620,51 @@ public class RouletteScreen implements Screen, InputProcessor {
      */
     private void loadTrack() throws IOException {
 
-        MusicFileReader mfr = new MusicFileReader();
+        MusicFileReader musicFileReader = new MusicFileReader();
 
-        String[] noteSound = mfr.readStringLines("Roulette/iofiles/notesound.txt");
-        Integer[] fretNumber = mfr.readIntegerLines("Roulette/iofiles/fretnumber.txt");
-        Float[] startTime = mfr.readFloatLines("Roulette/iofiles/starttime.txt");
-        Integer[] stringNumber = mfr.readIntegerLines("Roulette/iofiles/stringnumber.txt");
+        String[] noteSound = musicFileReader.readStringLines("Roulette/iofiles/notesound.txt");
+        Integer[] fretNumber = musicFileReader.readIntegerLines("Roulette/iofiles/fretnumber.txt");
+        Float[] startTime = musicFileReader.readFloatLines("Roulette/iofiles/starttime.txt");
+        Integer[] stringNumber = musicFileReader.readIntegerLines("Roulette/iofiles/stringnumber.txt");
 
         for (int j = 0; j < noteSound.length; j++) {
 
             Texture t = noteTexture[fretNumber[j]];
-            Note n = new Note(t, 28.5f, 0, 0);
+            Note note = new Note(t, 28.5f, 0, 0);
 
-            Sound s = game.assetManager.get("soundbank/"+noteSound[j]);
+            Sound sound = game.assetManager.get("soundbank/"+noteSound[j]);
 
-            n.setID(j);
-            n.setNoteSound(s);
-            n.setFretNumber(fretNumber[j]);
-            n.setStartTime(startTime[j]);
-            n.setStringNumber(stringNumber[j]);
+            note.setID(j);
+            note.setNoteSound(sound);
+            note.setFretNumber(fretNumber[j]);
+            note.setStartTime(startTime[j]);
+            note.setStringNumber(stringNumber[j]);
 
             // Start heights run from string 1 at the top (y 381) to string 6 at the bottom (y 52),
             // matching the touch bands in touchDown. Other string numbers get no start position
             // here.
             switch (stringNumber[j]){
                 case 1:
-                    n.setX(0); n.setY(381);
+                    note.setX(0); note.setY(381);
                     break;
                 case 2:
-                    n.setX(0); n.setY(316);
+                    note.setX(0); note.setY(316);
                     break;
                 case 3:
-                    n.setX(0); n.setY(250);
+                    note.setX(0); note.setY(250);
                     break;
                 case 4:
-                    n.setX(0); n.setY(189);
+                    note.setX(0); note.setY(189);
                     break;
                 case 5:
-                    n.setX(0); n.setY(123);
+                    note.setX(0); note.setY(123);
                     break;
                 case 6:
-                    n.setX(0); n.setY(52);
+                    note.setX(0); note.setY(52);
                     break;
             }
 
-            noteArray.add(n);
+            noteArray.add(note);
         }
     }
 
@@ -675,13 +675,13 @@ public class RouletteScreen implements Screen, InputProcessor {
      */
     private boolean stringTouched(int stringTouched){
 
-        for (Note c : noteReadyToRender){
-            if ((c.getX() > 599) && (c.getX() < 715)){
-                if(c.getStringNumber() == stringTouched) {
-                    if (!c.isTouched) {
-                        c.noteSound.play();
-                        c.setTexture(noteHitTexture[c.fretNumber]);
-                        c.isTouched = true;
+        for (Note note : noteReadyToRender){
+            if ((note.getX() > 599) && (note.getX() < 715)){
+                if(note.getStringNumber() == stringTouched) {
+                    if (!note.isTouched) {
+                        note.noteSound.play();
+                        note.setTexture(noteHitTexture[note.fretNumber]);
+                        note.isTouched = true;
                         score++;
                         return  true;
                     }

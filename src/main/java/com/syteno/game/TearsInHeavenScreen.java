@@ -447,14 +447,14 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
                 // notes that stand still on screen.
                 if (gameState == State.Running) {
                     signatureCount = signatureCount + signature;
-                    for (Note i : noteArray) {
+                    for (Note note : noteArray) {
                         // A note is released only when the counter lands within 0.01 of its start
                         // time. Since the counter moves in exact steps of 1/16, start times in
                         // starttime.txt must be multiples of 0.0625; for example 1.5 is reached on
                         // run 24. A note that is never released never passes x 800, so noteCounter
                         // can never equal noteArray.size and the game never ends.
-                        if (Math.abs(i.getStartTime() - signatureCount) < 0.01) {
-                            Gdx.app.postRunnable(() -> noteReadyToRender.add(i));
+                        if (Math.abs(note.getStartTime() - signatureCount) < 0.01) {
+                            Gdx.app.postRunnable(() -> noteReadyToRender.add(note));
                         }
                     }
 
@@ -483,9 +483,9 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
         game.batch.draw(backgroundTexture, 0, 0);
 
         //renders the notes that are ready to be shown
-        for (Note i : noteReadyToRender) {
-            i.updateShape();
-            i.draw(game.batch);
+        for (Note note : noteReadyToRender) {
+            note.updateShape();
+            note.draw(game.batch);
         }
 
         game.batch.end();
@@ -499,13 +499,13 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
             // still drawn above but stay where they are.
             for (Iterator<Note> iter = noteReadyToRender.iterator(); iter.hasNext(); ) {
                 try {
-                    Note i = iter.next();
-                    float newXPosition = i.getX();
-                    float newYPosition = i.getY();
+                    Note note = iter.next();
+                    float newXPosition = note.getX();
+                    float newYPosition = note.getY();
                     // The y factor is a slope per pixel of x: over the full 800 px string 1 rises
                     // 7 px and string 6 falls 18 px, so the lanes fan apart across the screen. Any
                     // other string number moves straight right.
-                    switch (i.stringNumber) {
+                    switch (note.stringNumber) {
                         case 1:
                             // Notes travel bpm * 2 = 300 px per second, scaled by the frame delta
                             // so speed does not depend on frame rate. A note starting at x 0
@@ -539,13 +539,13 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
                             break;
                     }
 
-                    i.setPosition(newXPosition, newYPosition);
+                    note.setPosition(newXPosition, newYPosition);
 
                     // A note is judged once it passes x 800: it counts as hit if a touch flagged
                     // it, otherwise it becomes a miss in calculateScore.
-                    if (i.getX() > 800) {
+                    if (note.getX() > 800) {
                         iter.remove();
-                        if (i.isTouched == true)
+                        if (note.isTouched == true)
                             noteHit++;
                         noteCounter++;
                         // Game over fires only when the number of notes that have left the screen
@@ -722,11 +722,11 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
      */
     private boolean stringTouched(int stringTouched) {
         boolean touched = true;
-        for (Note i : noteReadyToRender) {
-            if ((i.getX() > 599) && (i.getX() < 715) && (i.getStringNumber() == stringTouched) && (!i.isTouched)) {
-                i.noteSound.play();
-                i.setTexture(noteHitTexture[i.fretNumber]);
-                i.isTouched = true;
+        for (Note note : noteReadyToRender) {
+            if ((note.getX() > 599) && (note.getX() < 715) && (note.getStringNumber() == stringTouched) && (!note.isTouched)) {
+                note.noteSound.play();
+                note.setTexture(noteHitTexture[note.fretNumber]);
+                note.isTouched = true;
                 score++;
                 return touched;
             }
