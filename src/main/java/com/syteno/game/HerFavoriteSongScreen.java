@@ -121,9 +121,8 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 		this.levelStated = levelState;
 		this.camera = new OrthographicCamera();
 		camera.setToOrtho(false, 800, 480);
-		Preferences myPreference = Gdx.app.getPreferences("general");
-		hasMetronome = myPreference.getBoolean("hasMetronome", true);
-		final Preferences generalPreference = myPreference;
+		final Preferences generalPreferences = Gdx.app.getPreferences("general");
+		hasMetronome = generalPreferences.getBoolean("hasMetronome", true);
 		currentTime = System.currentTimeMillis();
 		viewport = new FitViewport(800, 480, camera);
 
@@ -346,8 +345,8 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 			@Override
 			public void changed (ChangeEvent event, Actor actor) {
 				hasMetronome = false;
-				generalPreference.putBoolean("hasMetronome", false);
-				generalPreference.flush();
+				generalPreferences.putBoolean("hasMetronome", false);
+				generalPreferences.flush();
 				makeStage();
 			}
 		});
@@ -355,8 +354,8 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 			@Override
 			public void changed (ChangeEvent event, Actor actor) {
 				hasMetronome = true;
-				generalPreference.putBoolean("hasMetronome", true);
-				generalPreference.flush();
+				generalPreferences.putBoolean("hasMetronome", true);
+				generalPreferences.flush();
 				makeStage();
 			}
 		});

@@ -49,13 +49,10 @@ public class IntroScreen implements Screen {
 		this.adController = adController;
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 800, 480);
-		stage = new Stage();
 		// Camera and FitViewport share the 800x480 world, so the button positions below are in
 		// those units and the layout is letterboxed on other screen sizes.
 		viewport = new FitViewport(800, 480, camera);
 
-		// initialize variables
-		stage.dispose();
 		stage = new Stage(viewport);
 		// Input is routed here rather than in show(), so returning to the intro needs a new
 		// IntroScreen instance.

@@ -659,24 +659,17 @@ public class MinuetinGScreen implements Screen, InputProcessor {
     private void loadTrack() throws IOException {
         MusicFileReader musicFileReader = new MusicFileReader();
 
-        String soundDirectory = "soundbank/";
-
-        String noteSoundDirectory = "MinuetinG/iofiles/notesound.txt";
-        String fretNumberDirectory = "MinuetinG/iofiles/fretnumber.txt";
-        String startTimeDirectory = "MinuetinG/iofiles/starttime.txt";
-        String stringNumberDirectory = "MinuetinG/iofiles/stringnumber.txt";
-
-        String[] noteSound = musicFileReader.readStringLines(noteSoundDirectory);
-        Integer[] fretNumber = musicFileReader.readIntegerLines(fretNumberDirectory);
-        Float[] startTime = musicFileReader.readFloatLines(startTimeDirectory);
-        Integer[] stringNumber = musicFileReader.readIntegerLines(stringNumberDirectory);
+        String[] noteSound = musicFileReader.readStringLines("MinuetinG/iofiles/notesound.txt");
+        Integer[] fretNumber = musicFileReader.readIntegerLines("MinuetinG/iofiles/fretnumber.txt");
+        Float[] startTime = musicFileReader.readFloatLines("MinuetinG/iofiles/starttime.txt");
+        Integer[] stringNumber = musicFileReader.readIntegerLines("MinuetinG/iofiles/stringnumber.txt");
 
         // The four files are read as parallel columns, where line i of each file describes note i.
         // noteSound sets the count, so the other files need at least as many lines. Every fret
         // number must be in 0 to 25 to index noteTexture.
         for (int i = 0; i < noteSound.length; i++) {
             Note note = new Note(noteTexture[fretNumber[i]], 28.5f, 0, 0);
-            Sound sound = game.assetManager.get(soundDirectory + noteSound[i]);
+            Sound sound = game.assetManager.get("soundbank/" + noteSound[i]);
             note.setID(i);
             note.setNoteSound(sound);
             note.setFretNumber(fretNumber[i]);

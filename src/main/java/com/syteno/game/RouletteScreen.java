@@ -629,8 +629,7 @@ public class RouletteScreen implements Screen, InputProcessor {
 
         for (int j = 0; j < noteSound.length; j++) {
 
-            Texture t = noteTexture[fretNumber[j]];
-            Note note = new Note(t, 28.5f, 0, 0);
+            Note note = new Note(noteTexture[fretNumber[j]], 28.5f, 0, 0);
 
             Sound sound = game.assetManager.get("soundbank/"+noteSound[j]);
 

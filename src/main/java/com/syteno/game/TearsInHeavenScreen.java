@@ -721,18 +721,16 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
      * and 715. Flagging it as touched stops a second tap from scoring the same note again.
      */
     private boolean stringTouched(int stringTouched) {
-        boolean touched = true;
         for (Note note : noteReadyToRender) {
             if ((note.getX() > 599) && (note.getX() < 715) && (note.getStringNumber() == stringTouched) && (!note.isTouched)) {
                 note.noteSound.play();
                 note.setTexture(noteHitTexture[note.fretNumber]);
                 note.isTouched = true;
                 score++;
-                return touched;
+                return true;
             }
         }
-        touched = false;
-        return touched;
+        return false;
     }
 
     @Override
