@@ -482,37 +482,37 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 					// string 6 falls 18 px. Any other string number moves along x only.
 					switch (note.stringNumber) {
 						case 1: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime() * 7 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition + bpm*2 * Gdx.graphics.getDeltaTime() * 7 / 800;
 							break;
 						}
 						case 2: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime() * 4 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition + bpm*2 * Gdx.graphics.getDeltaTime() * 4 / 800;
 							break;
 						}
 						case 3: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition - (float) bpm*2 * Gdx.graphics.getDeltaTime() * 4 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition - bpm*2 * Gdx.graphics.getDeltaTime() * 4 / 800;
 							break;
 						}
 						case 4: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition - (float) bpm*2 * Gdx.graphics.getDeltaTime() * 14 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition - bpm*2 * Gdx.graphics.getDeltaTime() * 14 / 800;
 							break;
 						}
 						case 5: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition - (float) bpm*2 * Gdx.graphics.getDeltaTime() * 17 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition - bpm*2 * Gdx.graphics.getDeltaTime() * 17 / 800;
 							break;
 						}
 						case 6: {
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
-							newYPosition = newYPosition - (float) bpm*2 * Gdx.graphics.getDeltaTime() * 18 / 800;
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
+							newYPosition = newYPosition - bpm*2 * Gdx.graphics.getDeltaTime() * 18 / 800;
 							break;
 						}
 						default:
-							newXPosition = newXPosition + (float) bpm*2 * Gdx.graphics.getDeltaTime();
+							newXPosition = newXPosition + bpm*2 * Gdx.graphics.getDeltaTime();
 							break;
 					}
 					note.setPosition(newXPosition, newYPosition);

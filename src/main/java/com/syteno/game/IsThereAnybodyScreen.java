@@ -705,7 +705,7 @@ public class IsThereAnybodyScreen implements Screen, InputProcessor {
     private void saveState(){
 
         if(this.starGained>this.levelStated) {
-            Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences("Levels");
+            Preferences preferences = Gdx.app.getPreferences("Levels");
 
            preferences.putInteger("level5",this.starGained);
 

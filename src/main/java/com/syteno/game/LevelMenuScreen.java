@@ -3472,7 +3472,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
 	public void render(float delta) {
 		// The clear colour is given in 0–255 channel values scaled to the 0–1 range GL expects,
 		// for example 71/255 ≈ 0.278.
-		Gdx.gl.glClearColor((float)(71/255f), (float)(85/255f), (float)(94/255f), 1);
+		Gdx.gl.glClearColor(71/255f, 85/255f, 94/255f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
 

@@ -160,58 +160,58 @@ public class LullabyScreen implements Screen, InputProcessor {
 		skin = new Skin();
 		
 		/* Background Texture */
-		backgroundTexture = (Texture) game.assetManager.get("Game/background.png");
+		backgroundTexture = game.assetManager.get("Game/background.png");
 		
 		/* Pause Button Textures */
-		pauseUpTexture = (Texture) game.assetManager.get("Game/pause-up.png");
-		pauseDownTexture = (Texture) game.assetManager.get("Game/play-down.png"); 
+		pauseUpTexture = game.assetManager.get("Game/pause-up.png");
+		pauseDownTexture = game.assetManager.get("Game/play-down.png"); 
 		
 		for (int i = 0; i < 26; i++)
 		{
-			noteTexture[i] = (Texture) game.assetManager.get("Game/note" + i + ".png");
-			noteHitTexture[i] = (Texture) game.assetManager.get("Game/notehit" + i + ".png");
+			noteTexture[i] = game.assetManager.get("Game/note" + i + ".png");
+			noteHitTexture[i] = game.assetManager.get("Game/notehit" + i + ".png");
 		}
 		
 		/* Pause Menu Textures */
-		pauseMenuHighlightTexture = (Texture) game.assetManager.get("Game/highlightmenu.png");
+		pauseMenuHighlightTexture = game.assetManager.get("Game/highlightmenu.png");
 		
 		/* Resume Button Textures */
-		pauseMenuPlayUpButtonTexture = (Texture) game.assetManager.get("Game/play-up.png");
-		pauseMenuPlayDownButtonTexture = (Texture) game.assetManager.get("Game/play-down.png");
+		pauseMenuPlayUpButtonTexture = game.assetManager.get("Game/play-up.png");
+		pauseMenuPlayDownButtonTexture = game.assetManager.get("Game/play-down.png");
 		
 		/* Restart Button Textures */
-		pauseMenuRestartUpButtonTexture = (Texture) game.assetManager.get("Game/restart-up.png");
-		pauseMenuRestartDownButtonTexture = (Texture) game.assetManager.get("Game/restart-down.png");
+		pauseMenuRestartUpButtonTexture = game.assetManager.get("Game/restart-up.png");
+		pauseMenuRestartDownButtonTexture = game.assetManager.get("Game/restart-down.png");
 		
 		/* Back Button Textures */
-		pauseMenuBackToMenuUpButtonTexture = (Texture) game.assetManager.get("Game/back-up.png");
-		pauseMenuBackToMenuDownButtonTexture = (Texture) game.assetManager.get("Game/back-down.png");
+		pauseMenuBackToMenuUpButtonTexture = game.assetManager.get("Game/back-up.png");
+		pauseMenuBackToMenuDownButtonTexture = game.assetManager.get("Game/back-down.png");
 		
 		/* Metronome Texture */
-		pauseMenuMetronomeOnTexture = (Texture) game.assetManager.get("Game/metronome-on.png");
-		pauseMenuMetronomeOffTexture = (Texture) game.assetManager.get("Game/metronome-off.png");
+		pauseMenuMetronomeOnTexture = game.assetManager.get("Game/metronome-on.png");
+		pauseMenuMetronomeOffTexture = game.assetManager.get("Game/metronome-off.png");
 		
 		/* Game Over Textures */
-		gameOverBackgroundTexture = (Texture) game.assetManager.get("Game/gameoverbackground.png");
+		gameOverBackgroundTexture = game.assetManager.get("Game/gameoverbackground.png");
 		
 		/* Game Over Restart Button */
-		gameOverRestartUpTexture = (Texture) game.assetManager.get("Game/restartgameover-up.png");
-		gameOverRestartDownTexture = (Texture) game.assetManager.get("Game/restartgameover-down.png");
+		gameOverRestartUpTexture = game.assetManager.get("Game/restartgameover-up.png");
+		gameOverRestartDownTexture = game.assetManager.get("Game/restartgameover-down.png");
 		
 		/* Game Over Back Buuton */
-		gameOverBackToMenuUpTexture = (Texture) game.assetManager.get("Game/backgameover-up.png");
-		gameOverBackToMenuDownTexture = (Texture) game.assetManager.get("Game/backgameover-down.png");
+		gameOverBackToMenuUpTexture = game.assetManager.get("Game/backgameover-up.png");
+		gameOverBackToMenuDownTexture = game.assetManager.get("Game/backgameover-down.png");
 		
 		/* Game Over Star */
-		gameOverSixStarsTexture = (Texture) game.assetManager.get("Game/sixstar.png");
-		gameOverFiveStarsTexture = (Texture) game.assetManager.get("Game/fivestar.png");
-		gameOverFourStarTexture = (Texture) game.assetManager.get("Game/fourstar.png");
-		gameOverThreeStarsTexture = (Texture) game.assetManager.get("Game/threestar.png");
-		gameOverTwoStarsTexture = (Texture) game.assetManager.get("Game/twostar.png");
-		gameOverOneStarTexture = (Texture) game.assetManager.get("Game/onestar.png");
-		gameOverZeroStarTexture = (Texture) game.assetManager.get("Game/zerstar.png");
+		gameOverSixStarsTexture = game.assetManager.get("Game/sixstar.png");
+		gameOverFiveStarsTexture = game.assetManager.get("Game/fivestar.png");
+		gameOverFourStarTexture = game.assetManager.get("Game/fourstar.png");
+		gameOverThreeStarsTexture = game.assetManager.get("Game/threestar.png");
+		gameOverTwoStarsTexture = game.assetManager.get("Game/twostar.png");
+		gameOverOneStarTexture = game.assetManager.get("Game/onestar.png");
+		gameOverZeroStarTexture = game.assetManager.get("Game/zerstar.png");
 		
-		tickSound = (Sound) game.assetManager.get("tick.wav");
+		tickSound = game.assetManager.get("tick.wav");
 		
 		skin.add("pauseUp", pauseUpTexture);
 		skin.add("pauseDown", pauseDownTexture);
@@ -746,7 +746,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 			Note note = new Note(noteTexture[fretNumber[i]], 28.5f, 0, 0);
 			// The sound must already be loaded in the asset manager under "soundbank/" plus the
 			// name read from the file.
-			Sound sound = (Sound) game.assetManager.get("soundbank/" + noteSound[i]);
+			Sound sound = game.assetManager.get("soundbank/" + noteSound[i]);
 			
 			note.setID(i);
 			note.setNoteSound(sound);

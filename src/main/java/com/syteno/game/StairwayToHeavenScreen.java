@@ -179,8 +179,8 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
         // The pause button's pressed image is the same play-down asset the play button uses.
         pauseDownTexture = game.assetManager.get("Game/play-down.png");
         for (int i = 0; i < 26; i++) {
-            noteTexture[i] = (Texture) game.assetManager.get("Game/note" + i + ".png");
-            noteHitTexture[i] = (Texture) game.assetManager.get("Game/notehit" + i + ".png");
+            noteTexture[i] = game.assetManager.get("Game/note" + i + ".png");
+            noteHitTexture[i] = game.assetManager.get("Game/notehit" + i + ".png");
         }
         pauseMenuHighlightTexture = game.assetManager.get("Game/highlightmenu.png");
         pauseMenuPlayUpButtonTexture = game.assetManager.get("Game/play-up.png");
@@ -205,7 +205,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
         gameOverOneStarTexture = game.assetManager.get("Game/onestar.png");
         gameOverZeroStarTexture = game.assetManager.get("Game/zerstar.png");
         // Sound
-        tickSound = (Sound) game.assetManager.get("tick.wav");
+        tickSound = game.assetManager.get("tick.wav");
         // Add to the skin
         skin.add("pauseUp", pauseUpTexture);
         skin.add("pauseDown", pauseDownTexture);

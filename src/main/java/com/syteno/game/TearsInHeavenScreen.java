@@ -139,7 +139,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
         camera.setToOrtho(false, 800, 480);
         // The metronome choice persists between runs in the "general" preferences and defaults to
         // on.
-        final com.badlogic.gdx.Preferences generalPreferences = Gdx.app.getPreferences("general");
+        final Preferences generalPreferences = Gdx.app.getPreferences("general");
         hasMetronome = generalPreferences.getBoolean("hasMetronome", true);
 
         currentTime = System.currentTimeMillis();
@@ -657,7 +657,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
      */
     private void saveState() {
         if (starGained > levelStated) {
-            com.badlogic.gdx.Preferences preferences = Gdx.app.getPreferences("Levels");
+            Preferences preferences = Gdx.app.getPreferences("Levels");
             preferences.putInteger("level16", starGained);
             preferences.flush();
             levelStated = starGained;
@@ -677,7 +677,7 @@ public class TearsInHeavenScreen implements Screen, InputProcessor {
         Float startTime[] = musicFileReader.readFloatLines("TearsInHeaven/iofiles/starttime.txt");
         Integer stringNumber[] = musicFileReader.readIntegerLines("TearsInHeaven/iofiles/stringnumber.txt");
         for (int i = 0; i < noteSound.length; i++) {
-            com.syteno.game.Note note = new com.syteno.game.Note(noteTexture[fretNumber[i]], 28.5f, 0, 0);
+            Note note = new Note(noteTexture[fretNumber[i]], 28.5f, 0, 0);
             Sound sound = game.assetManager.get("soundbank/" + noteSound[i]);
             note.setID(i);
             note.setNoteSound(sound);

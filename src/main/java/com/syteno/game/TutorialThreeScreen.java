@@ -183,40 +183,40 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
         final Skin skin = new Skin();
 
         //Assign textures
-        frame1 = (Texture) game.assetManager.get("TutorialThree/frame1.png");
-        frame2 = (Texture) game.assetManager.get("TutorialThree/frame2.png");
-        backgroundTexture = (Texture) game.assetManager.get("Game/background.png");
-        pauseUpTexture = (Texture) game.assetManager.get("Game/pause-up.png");
-        pauseDownTexture = (Texture) game.assetManager.get("Game/play-down.png");
+        frame1 = game.assetManager.get("TutorialThree/frame1.png");
+        frame2 = game.assetManager.get("TutorialThree/frame2.png");
+        backgroundTexture = game.assetManager.get("Game/background.png");
+        pauseUpTexture = game.assetManager.get("Game/pause-up.png");
+        pauseDownTexture = game.assetManager.get("Game/play-down.png");
         for(int i = 0; i < 26; i++){
-            noteTexture[i] = (Texture) game.assetManager.get("Game/note"+ i +".png");
-            noteHitTexture[i] = (Texture) game.assetManager.get("Game/notehit"+ i +".png");
+            noteTexture[i] = game.assetManager.get("Game/note"+ i +".png");
+            noteHitTexture[i] = game.assetManager.get("Game/notehit"+ i +".png");
         }
-        pauseMenuHighlightTexture = (Texture) game.assetManager.get("Game/highlightmenu.png");
-        pauseMenuPlayUpButtonTexture = (Texture) game.assetManager.get("Game/play-up.png");
-        pauseMenuPlayDownButtonTexture = (Texture) game.assetManager.get("Game/play-down.png");
-        pauseMenuRestartUpButtonTexture = (Texture) game.assetManager.get("Game/restart-up.png");
-        pauseMenuRestartDownButtonTexture = (Texture) game.assetManager.get("Game/restart-down.png");
-        pauseMenuBackToMenuUpButtonTexture = (Texture) game.assetManager.get("Game/back-up.png");
-        pauseMenuBackToMenuDownButtonTexture = (Texture) game.assetManager.get("Game/back-down.png");
-        pauseMenuMetronomeOnTexture = (Texture) game.assetManager.get("Game/metronome-on.png");
-        pauseMenuMetronomeOffTexture = (Texture) game.assetManager.get("Game/metronome-off.png");
+        pauseMenuHighlightTexture = game.assetManager.get("Game/highlightmenu.png");
+        pauseMenuPlayUpButtonTexture = game.assetManager.get("Game/play-up.png");
+        pauseMenuPlayDownButtonTexture = game.assetManager.get("Game/play-down.png");
+        pauseMenuRestartUpButtonTexture = game.assetManager.get("Game/restart-up.png");
+        pauseMenuRestartDownButtonTexture = game.assetManager.get("Game/restart-down.png");
+        pauseMenuBackToMenuUpButtonTexture = game.assetManager.get("Game/back-up.png");
+        pauseMenuBackToMenuDownButtonTexture = game.assetManager.get("Game/back-down.png");
+        pauseMenuMetronomeOnTexture = game.assetManager.get("Game/metronome-on.png");
+        pauseMenuMetronomeOffTexture = game.assetManager.get("Game/metronome-off.png");
 
-        gameOverBackgroundTexture = (Texture) game.assetManager.get("Game/gameoverbackground.png");
-        gameOverRestartUpTexture = (Texture) game.assetManager.get("Game/restartgameover-up.png");
-        gameOverRestartDownTexture = (Texture) game.assetManager.get("Game/restartgameover-down.png");
-        gameOverBackToMenuUpTexture = (Texture) game.assetManager.get("Game/backgameover-up.png");
-        gameOverBackToMenuDownTexture = (Texture) game.assetManager.get("Game/backgameover-down.png");
-        gameOverSixStarsTexture = (Texture) game.assetManager.get("Game/sixstar.png");
-        gameOverFiveStarsTexture = (Texture) game.assetManager.get("Game/fivestar.png");
-        gameOverFourStarTexture = (Texture) game.assetManager.get("Game/fourstar.png");
-        gameOverThreeStarsTexture = (Texture) game.assetManager.get("Game/threestar.png");
-        gameOverTwoStarsTexture = (Texture) game.assetManager.get("Game/twostar.png");
-        gameOverOneStarTexture = (Texture) game.assetManager.get("Game/onestar.png");
-        gameOverZeroStarTexture = (Texture) game.assetManager.get("Game/zerstar.png");
+        gameOverBackgroundTexture = game.assetManager.get("Game/gameoverbackground.png");
+        gameOverRestartUpTexture = game.assetManager.get("Game/restartgameover-up.png");
+        gameOverRestartDownTexture = game.assetManager.get("Game/restartgameover-down.png");
+        gameOverBackToMenuUpTexture = game.assetManager.get("Game/backgameover-up.png");
+        gameOverBackToMenuDownTexture = game.assetManager.get("Game/backgameover-down.png");
+        gameOverSixStarsTexture = game.assetManager.get("Game/sixstar.png");
+        gameOverFiveStarsTexture = game.assetManager.get("Game/fivestar.png");
+        gameOverFourStarTexture = game.assetManager.get("Game/fourstar.png");
+        gameOverThreeStarsTexture = game.assetManager.get("Game/threestar.png");
+        gameOverTwoStarsTexture = game.assetManager.get("Game/twostar.png");
+        gameOverOneStarTexture = game.assetManager.get("Game/onestar.png");
+        gameOverZeroStarTexture = game.assetManager.get("Game/zerstar.png");
 
         //Assign sounds
-        tickSound = (Sound) game.assetManager.get("tick.wav");
+        tickSound = game.assetManager.get("tick.wav");
 
         //Add textures
         skin.add("pauseUp", pauseUpTexture);
@@ -750,7 +750,7 @@ public class TutorialThreeScreen implements Screen, InputProcessor{
             Note note = new Note(noteTexture[fretNumber[i]], 28.5f, 0, 0);
             // Each sound named in notesound.txt must already be loaded under soundbank/, and must
             // also be listed in dispose, or it stays loaded after this screen.
-            Sound sound = (Sound) game.assetManager.get("soundbank/" + noteSound[i]);
+            Sound sound = game.assetManager.get("soundbank/" + noteSound[i]);
 
             note.setID(i);
             note.setNoteSound(sound);

@@ -641,7 +641,7 @@ public class TutorialTwoScreen implements Screen, InputProcessor {
         Float startTime[] = musicFileReader.readFloatLines("TutorialTwo/iofiles/starttime.txt");
         Integer stringNumber[] = musicFileReader.readIntegerLines("TutorialTwo/iofiles/stringnumber.txt");
         for (int i=0; i<noteSound.length; i++) {
-            Note note = new Note(noteTexture[(int)fretNumber[i]],28.5f, 0, 0); //temporary position
+            Note note = new Note(noteTexture[fretNumber[i]],28.5f, 0, 0); //temporary position
             Sound sound = game.assetManager.get("soundbank/"+noteSound[i]);
             note.setID(i);
             note.setNoteSound(sound);

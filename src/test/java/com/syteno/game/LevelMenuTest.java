@@ -52,9 +52,9 @@ public class LevelMenuTest {
 		prefs("Levels").putInteger("level1", 6).putInteger("level2", 6).putInteger("level3", 6)
 				.putInteger("level4", 6).putInteger("level5", 2).flush();
 		LevelMenuScreen menu = openMenu();
-		driver.tap((Actor) field(menu, "arrowRightPageOne"));
+		driver.tap(field(menu, "arrowRightPageOne"));
 		driver.render(40);
-		driver.tap((Actor) field(menu, "levelFiveImageButton"));
+		driver.tap(field(menu, "levelFiveImageButton"));
 		driver.render(1);
 
 		assertTrue(shown(menu, "levelFiveNameImage"));
@@ -72,15 +72,15 @@ public class LevelMenuTest {
 	public void eachArrowMovesOnePageAndASwipeSettlesOnAPage() {
 		LevelMenuScreen menu = openMenu();
 		PageScrollPane scroll = field(menu, "scroll");
-		driver.tap((Actor) field(menu, "levelOneImageButton"));
+		driver.tap(field(menu, "levelOneImageButton"));
 		driver.render(1);
 		assertEquals(3 * scroll.getWidth(), scroll.getMaxX(), 0.01f);
 		for (int page = 1; page <= 3; page++) {
-			driver.tap((Actor) field(menu, new String[] {"", "arrowRightPageOne", "arrowRightPageTwo", "arrowRightPageThree"}[page]));
+			driver.tap(field(menu, new String[] {"", "arrowRightPageOne", "arrowRightPageTwo", "arrowRightPageThree"}[page]));
 			driver.render(40);
 			assertEquals(page * scroll.getWidth(), scroll.getScrollX(), 0.01f);
 		}
-		driver.tap((Actor) field(menu, "arrowLeftPageFour"));
+		driver.tap(field(menu, "arrowLeftPageFour"));
 		driver.render(40);
 		assertEquals(2 * scroll.getWidth(), scroll.getScrollX(), 0.01f);
 
@@ -96,15 +96,15 @@ public class LevelMenuTest {
 	public void playOpensTheLevelsLoadingScreenAndBackReturnsToTitle() {
 		prefs("Levels").putInteger("level1", 4).putInteger("level2", 3).flush();
 		LevelMenuScreen menu = openMenu();
-		driver.tap((Actor) field(menu, "levelTwoImageButton"));
+		driver.tap(field(menu, "levelTwoImageButton"));
 		driver.render(1);
-		driver.tap((Actor) field(menu, "playImageButton2"));
+		driver.tap(field(menu, "playImageButton2"));
 		LoadingScreen loading = (LoadingScreen) driver.game.getScreen();
 		assertEquals(2, (int) field(loading, "level"));
 		assertEquals(3, (int) field(loading, "levelState"));
 
 		menu = openMenu();
-		driver.tap((Actor) field(menu, "backImageButton"));
+		driver.tap(field(menu, "backImageButton"));
 		assertTrue(driver.game.getScreen() instanceof IntroScreen);
 		openMenu();
 		driver.key(Keys.BACK);

@@ -29,7 +29,7 @@ public class LevelPlayTest {
 	private GameDriver driver = new GameDriver(800, 600);
 
 	private void tap(Object level, String button) {
-		driver.tap((Actor) field(level, button));
+		driver.tap(field(level, button));
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class SongLevelsTest {
 			assertEquals("level " + level, 6, prefs("Levels").getInteger("level" + level));
 			assertNotNull(((Actor) field(screen, "sixStarImage")).getStage());
 
-			driver.tap((Actor) field(screen, "backOverImageButton"));
+			driver.tap(field(screen, "backOverImageButton"));
 			assertTrue(((ScheduledExecutorService) field(screen, "executorService")).isShutdown());
 		}
 	}
