@@ -470,27 +470,27 @@ public class DimancheScreen implements Screen, InputProcessor
                             // At 280 px/s a note crosses 800 px in about 2.86 s. It reaches the
                             // 599..715 hit window between about 2.14 s and 2.55 s after spawning.
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition += ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+7f / 800f);
+                            newYPosition += ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (7f / 800f);
                             break;
                         case 2:
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition += ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+4f / 800f);
+                            newYPosition += ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (4f / 800f);
                             break;
                         case 3:
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+4f / 800f);
+                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (4f / 800f);
                             break;
                         case 4:
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+14f / 800f);
+                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (14f / 800f);
                             break;
                         case 5:
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+17f / 800f);
+                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (17f / 800f);
                             break;
                         case 6:
                             newXPosition += (bpm * 2) * Gdx.graphics.getDeltaTime();
-                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (+18f / 800f);
+                            newYPosition -= ((bpm * 2) * Gdx.graphics.getDeltaTime()) * (18f / 800f);
                             break;
                         default:
                             // A string number outside 1..6 moves horizontally only.
@@ -637,7 +637,7 @@ public class DimancheScreen implements Screen, InputProcessor
         {
             Preferences preferences = Gdx.app.getPreferences("Levels");
             // The key is fixed to level 15, whatever level this screen was built with.
-            preferences.putInteger("level" + String.valueOf(15), starGained);
+            preferences.putInteger("level15", starGained);
             preferences.flush();
             levelStated = starGained;
         }

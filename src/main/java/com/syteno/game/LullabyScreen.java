@@ -41,7 +41,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 	private Texture[] noteHitTexture = new Texture[26];
 	
 	//this is the beat region of the game (e.g. rhythm)
-	private float signature = 0.083333336f;
+	private float signature = 1f / 12f;
 	private int bpm = 158;
 	private float signatureCount = 0;
 	private int metronomeBeat = 0;

@@ -650,7 +650,7 @@ public class RomanceScreen implements Screen, InputProcessor {
         // always "level11", whatever screen state is stored there.
         if (starGained > levelStated){
             Preferences preferences = Gdx.app.getPreferences("Levels");
-            preferences.putInteger("level"+(11),starGained);
+            preferences.putInteger("level11",starGained);
             preferences.flush();
             levelStated = starGained;}
     }

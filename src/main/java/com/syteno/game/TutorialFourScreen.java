@@ -107,7 +107,7 @@ public class TutorialFourScreen implements Screen, InputProcessor {
     /**
      * About 1/12, the amount the song clock gains per tick. Note start times are in the same unit.
      */
-    private float signature = 0.083333336f;
+    private float signature = 1f / 12f;
     /**
      * Sets both the tick period and the scroll speed, so changing it changes both.
      */
