@@ -25,8 +25,9 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * Level selection screen: layout tables, textures, images, buttons
- * and per-level state.
+ * Level selection screen. It reads the stored level results and unlocks levels from the star
+ * total. It then loads the menu images and builds one button per level. As a Screen it is shown by
+ * the game. As an InputProcessor it receives whatever input the stage does not handle.
  */
 public class LevelMenuScreen implements Screen, InputProcessor{
     final PlayGuitar game;
@@ -36,6 +37,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
     /**
      * There is one state per level, sixteen in all. This matches the sixteen play buttons and the
      * four pages of four levels.
+     * A value from 0 to 6 is the number of stars earned, and 7 means locked.
      */
     private  int level1State;
     private  int level2State;
@@ -620,12 +622,12 @@ public class LevelMenuScreen implements Screen, InputProcessor{
     private Image levelFourteenNameImage;
     private Image levelFourteenDetailLock;
 
-    private ImageButton levelFiftheenImageButton;
-    private Image levelFifhteenNameImage;
-    private Image levelFiftheenDetailLock;
+    private ImageButton levelFifteenImageButton;
+    private Image levelFifteenNameImage;
+    private Image levelFifteenDetailLock;
 
     private ImageButton levelSixteenImageButton;
-    private Image levelSixteentNameImage;
+    private Image levelSixteenNameImage;
     private Image levelSixteenDetailLock;
 
     /**
@@ -1537,19 +1539,17 @@ public class LevelMenuScreen implements Screen, InputProcessor{
         arrowRightEnableStyle.down = skin.newDrawable("arrowRightEnable");
         arrowRightEnableStyle.checked = skin.newDrawable("arrowRightEnable");
         arrowRightEnableStyle.over = skin.newDrawable("arrowRightEnable");
-        // This style is registered as "arrowRightEnablButton", and every lookup below uses that
-        // same spelling. Rename all of them together.
-        skin.add("arrowRightEnablButton", arrowRightEnableStyle);
+        skin.add("arrowRightEnableButton", arrowRightEnableStyle);
 
         // Each of the four pages gets its own left and right arrow. Page one's left arrow and page
         // four's right arrow are plain images with no listener, since there is no page beyond
         // either end.
         arrowLeftPageOne = new Image(skin, "arrowLeftDisable");
-        arrowRightPageOne = new ImageButton(skin, "arrowRightEnablButton");
+        arrowRightPageOne = new ImageButton(skin, "arrowRightEnableButton");
         arrowLeftPageTwo = new ImageButton(skin, "arrowLeftEnableButton");
-        arrowRightPageTwo = new ImageButton(skin, "arrowRightEnablButton");
+        arrowRightPageTwo = new ImageButton(skin, "arrowRightEnableButton");
         arrowLeftPageThree = new ImageButton(skin, "arrowLeftEnableButton");
-        arrowRightPageThree = new ImageButton(skin, "arrowRightEnablButton");
+        arrowRightPageThree = new ImageButton(skin, "arrowRightEnableButton");
         arrowLeftPageFour = new ImageButton(skin, "arrowLeftEnableButton");
         arrowRightPageFour = new Image(skin, "arrowRightDisable");
 
@@ -3295,9 +3295,9 @@ public class LevelMenuScreen implements Screen, InputProcessor{
                 break;
 
         }
-        levelFiftheenImageButton = new ImageButton(skin, "levelFifteen");
-        levelFifhteenNameImage = new Image(skin, "dimancheLevelName");
-        levelFiftheenImageButton.addListener(new ChangeListener() {
+        levelFifteenImageButton = new ImageButton(skin, "levelFifteen");
+        levelFifteenNameImage = new Image(skin, "dimancheLevelName");
+        levelFifteenImageButton.addListener(new ChangeListener() {
 
             @Override
             public void changed(ChangeEvent event, Actor actor) {
@@ -3307,7 +3307,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
                 generalPreferences.flush();
             }
         });
-        levelFiftheenDetailLock = new Image(skin, "dimancheDetailLock");
+        levelFifteenDetailLock = new Image(skin, "dimancheDetailLock");
 
         skin.add("tearsInHeavenSixStarDown", tearsInHeavenSixStarDown);
         skin.add("tearsInHeavenSixStarUp", tearsInHeavenSixStarUp);
@@ -3390,7 +3390,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
 
         }
         levelSixteenImageButton = new ImageButton(skin, "levelSixteen");
-        levelSixteentNameImage = new Image(skin, "tearsInHeavenLevelName");
+        levelSixteenNameImage = new Image(skin, "tearsInHeavenLevelName");
         levelSixteenImageButton.addListener(new ChangeListener() {
 
             @Override
@@ -3607,7 +3607,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
 		levels1316.row();
 		levels1316.add(levelThirteenImageButton);
 		levels1316.add(levelFourteenImageButton);
-		levels1316.add(levelFiftheenImageButton);
+		levels1316.add(levelFifteenImageButton);
 		levels1316.add(levelSixteenImageButton);
 		
 		levels1316Container.add(levels1316).expand();
@@ -3806,11 +3806,11 @@ public class LevelMenuScreen implements Screen, InputProcessor{
 			break;
 
 		case 15:
-			nameTable.add(levelFifhteenNameImage).align(Align.left).padTop(12).expandX();
+			nameTable.add(levelFifteenNameImage).align(Align.left).padTop(12).expandX();
 			break;
 
 		case 16:
-			nameTable.add(levelSixteentNameImage).align(Align.left).padTop(12).expandX();
+			nameTable.add(levelSixteenNameImage).align(Align.left).padTop(12).expandX();
 			break;
 
 		}
@@ -3909,7 +3909,7 @@ public class LevelMenuScreen implements Screen, InputProcessor{
 				break;
 
 			case 15:
-				nameTable.add(levelFiftheenDetailLock).top().left().padTop(8f);
+				nameTable.add(levelFifteenDetailLock).top().left().padTop(8f);
 				break;
 
 			case 16:
