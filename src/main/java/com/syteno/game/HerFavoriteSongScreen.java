@@ -406,7 +406,7 @@ public class HerFavoriteSongScreen implements Screen, InputProcessor {
 
 		// Every half beat: advance the song position, release notes that start now and tick the metronome on full beats
 		executorService = Executors.newSingleThreadScheduledExecutor();
-		// The existing comment's "half beat" works out in integer milliseconds as 60000 / 140 =
+		// A half beat works out in integer milliseconds as 60000 / 140 =
 		// 428, then 428 / 2 = 214 ms between runs. The task runs on the executor's thread, not the
 		// render thread, so it only reads gameState and never draws.
 		executorService.scheduleAtFixedRate(new Runnable() {

@@ -1097,8 +1097,8 @@ public class LoadingScreen implements Screen{
 	}
 	/**
 	 * Queues the assets for level 12, which opens NothingElseMattersScreen. This is the only
-	 * method that adds note textures beyond the shared loop, and it has the largest sound list but
-	 * one.
+	 * method that adds note textures beyond the shared loop, and it has the third-largest sound
+	 * list.
 	 */
 	private void managerLoad12(){
 		

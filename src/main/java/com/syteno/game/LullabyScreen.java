@@ -198,7 +198,7 @@ public class LullabyScreen implements Screen, InputProcessor {
 		gameOverRestartUpTexture = game.assetManager.get("Game/restartgameover-up.png");
 		gameOverRestartDownTexture = game.assetManager.get("Game/restartgameover-down.png");
 		
-		/* Game Over Back Buuton */
+		/* Game Over Back Button */
 		gameOverBackToMenuUpTexture = game.assetManager.get("Game/backgameover-up.png");
 		gameOverBackToMenuDownTexture = game.assetManager.get("Game/backgameover-down.png");
 		

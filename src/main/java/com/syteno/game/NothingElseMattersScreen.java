@@ -487,7 +487,7 @@ public class NothingElseMattersScreen implements Screen, InputProcessor{
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		// Tell the camera to update it's matrices
+		// Tell the camera to update its matrices
 		camera.update();
 
 		// Tell the SpriteBatch to render in the coordinate system specified by the camera

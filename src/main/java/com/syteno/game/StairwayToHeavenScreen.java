@@ -113,7 +113,7 @@ public class StairwayToHeavenScreen implements Screen, InputProcessor {
     private ImageButton metronomeOnImageButton;
     // Metronome off Button
     private ImageButton metronomeOffImageButton;
-    // Game over background imgae
+    // Game over background image
     private Image gameOverBackgroundImage;
     // Game over restart Button
     private ImageButton restartOverImageButton;

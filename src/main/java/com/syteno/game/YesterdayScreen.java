@@ -938,7 +938,7 @@ public class YesterdayScreen implements Screen, InputProcessor {
         return false;
     }
 
-    /** @see com.badlogic.gdx.InputProcessor#scrolled(int) */
+    /** @see com.badlogic.gdx.InputProcessor#scrolled(float, float) */
     @Override
     public boolean scrolled(float amountX, float amountY) {
         return false;
